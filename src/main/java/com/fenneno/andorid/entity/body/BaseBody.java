@@ -1,0 +1,4 @@
+package com.fenneno.andorid.entity.body;
+
+public class BaseBody {
+}

@@ -1,0 +1,168 @@
+package com.fenneno.andorid.modules;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.fenneno.andorid.R;
+import com.fenneno.andorid.entity.CoupanEntity;
+import com.fenneno.andorid.utils.DPLoadingPage;
+import com.fenneno.andorid.utils.PrefrenceKey;
+import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.view.LoadingPage;
+import com.fenneno.andorid.view.adapter.CouponItemAdapter;
+import com.telrilor.lyfframework.base.ActionBarActivity;
+import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
+import com.telrilor.lyfframework.recyclerview.listener.OnPullDownListener;
+import com.telrilor.lyfframework.recyclerview.manager.RecyclerMode;
+import com.telrilor.lyfframework.recyclerview.manager.RecyclerViewManager;
+import com.telrilor.lyfframework.utils.GsonUtils;
+import com.telrilor.lyfframework.views.action.TextAction;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Coupon list screen. It loads the whole coupon list once, shows it in a pull-down list, and sends
+ * the same coupon.list request again on pull-down.
+ */
+public class CouponActivity extends ActionBarActivity {
+    @Bind(R.id.loadPage) LoadingPage mLoadPage;
+    private CoupanEntity mCoupanEntity;
+    /**
+     * The adapter holds this same list object. Both load paths clear and refill it rather than
+     * replace it, so the adapter always reads current entries.
+     */
+    public List<CoupanEntity.DataEntity> data;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.loadingpage_view);
+        // Created before any load so the adapter never gets null. It stays empty if the first
+        // response is empty.
+        data = new ArrayList<>();   //list初始化
+        ButterKnife.bind(this);  //注解绑定页面
+        DPLoadingPage mLoadingPage = new DPLoadingPage(this) {
+            // Carries the raw response from load() to createLoadedView().
+            String xxx;
+
+            @Override
+            public View createLoadedView() {
+                // An empty response skips parsing and leaves data untouched, so the list is built
+                // with whatever data already holds.
+                if (!TextUtils.isEmpty(xxx)) {
+                    mCoupanEntity = GsonUtils.fromJson(xxx,CoupanEntity.class);  //从网上获取的json
+                    data.clear();
+                    data.addAll(mCoupanEntity.data);
+                }
+                View view  = View.inflate(CouponActivity.this,R.layout.refresh_recyclerview,null);
+                RefreshRecyclerView mRefresh = (RefreshRecyclerView) view.findViewById(R.id.id_recyclerview);
+                // Final so the pull-down callback can notify it after data is refilled.
+                final CouponItemAdapter couponItemAdapter = new CouponItemAdapter(CouponActivity.this,data);
+                RecyclerViewManager.with(couponItemAdapter,new LinearLayoutManager(CouponActivity.this))
+                            .setMode(RecyclerMode.TOP) //下拉模式
+                            .setOnPullDownListener(new OnPullDownListener() { //刷新
+                            @Override
+                            public void onPullDown() {
+                                // Each pull-down builds a new loading page. Its load() refills
+                                // data, and its createLoadedView() adds no view; it only redraws
+                                // the adapter and ends the refresh.
+                                DPLoadingPage dpLoadingPage = new DPLoadingPage(CouponActivity.this) {
+                                    @Override
+                                    public View createLoadedView() {
+                                        //刷新没有新创建视图
+                                        couponItemAdapter.notifyDataSetChanged();  //刷新数据
+                                        mRefresh.onRefreshCompleted();  //刷新完成
+                                        return null;
+                                    }
+
+                                    @Override
+                                    public LoadResult load() {
+                                        LoadResult loadResult;
+                                        StringProtocol stringProtocol = new StringProtocol(CouponActivity.this);
+                                        HashMap<String, String> map = stringProtocol.getMap();
+                                        map.put(PrefrenceKey.method,"coupon.list");
+                                        map.put("pno","0");  //不分页
+                                        // Integer.MAX_VALUE + "" sends "2147483647" as the page
+                                        // size, so one request with pno 0 asks for every coupon.
+                                        map.put("psize",Integer.MAX_VALUE+"");
+                                        String json = stringProtocol.load("xxx", map);
+                                        // On an empty response data is not cleared and EMPTY is
+                                        // returned, so the coupons already shown stay.
+                                        if(!TextUtils.isEmpty(json)) {
+                                            CoupanEntity coupanEntity = GsonUtils.fromJson(json, CoupanEntity.class);
+                                            data.clear();
+                                            data.addAll(coupanEntity.data);
+                                            loadResult = LoadResult.SUCCEED;
+                                        }else {
+                                            loadResult = LoadResult.EMPTY;
+                                        }
+
+                                        return loadResult;
+                                    }
+                                };
+
+                                dpLoadingPage.show();  //显示页面
+
+                            }
+                        })
+                       .into(mRefresh,CouponActivity.this);
+
+                return view;
+            }
+
+
+
+            @Override
+            public LoadResult load() {
+                LoadResult loadResult;
+                StringProtocol stringProtocol = new StringProtocol(CouponActivity.this);
+                HashMap<String, String> map = stringProtocol.getMap();
+                map.put(PrefrenceKey.method,"coupon.list");
+                map.put("pno","0");  //不分页
+                map.put("psize",Integer.MAX_VALUE+"");
+                // Kept raw in the field; createLoadedView() does the parsing.
+                xxx = stringProtocol.load("xxx", map);
+                if(!TextUtils.isEmpty(xxx)) {
+                    loadResult = LoadResult.SUCCEED;
+                }else {
+                    loadResult = LoadResult.EMPTY;
+                }
+
+                return loadResult;
+            }
+        };
+
+        mLoadingPage.show();                      //显示页面
+        // Uses mLoadPage, so it must come after ButterKnife.bind above.
+        mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED,mLoadingPage); //填充页面
+    }
+
+    @Override
+    public void addDefaultReturnAction() {
+        // Created once. Later calls reuse the same action and only add it to the title bar again.
+        if (mReturnAction == null) {
+            mReturnAction = new TextAction(this, "", R.mipmap.img_fanhuijiantou, 0);
+            mReturnAction.setHorizontalRule(0);
+            mReturnAction.getView().setOnClickListener(v -> {
+               // finishAfterTransition() exists from API 21; older versions fall back to plain
+               // finish().
+               if(Build.VERSION.SDK_INT>=21) {
+                   finishAfterTransition();
+               }else{
+                   finish();
+               }
+            });
+        }
+        // Without a title bar the action is created but not attached.
+        if (getActionTitleBar() != null)
+            getActionTitleBar().addAction(mReturnAction);
+    }
+}

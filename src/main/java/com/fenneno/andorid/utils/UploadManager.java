@@ -1,0 +1,4 @@
+package com.fenneno.andorid.utils;
+
+public class UploadManager {
+}
