@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment {
         // With no saved choice this falls back to "310000", the same as region_id.
         String chooseCityId = PreferenceUtils.getString("CHOSE_CITY_id", "310000");
 
-        // The search hint is only set when a city list has been cached.
+        // The search hint is only set when a city list and the init JSON it is read from have been cached.
         String  CITYLISTXML = PreferenceUtils.getString("CITYLISTXXX", "");
-        if (!TextUtils.isEmpty(CITYLISTXML)){
+        if (!TextUtils.isEmpty(CITYLISTXML) && mHomeInitEntity != null){
             mCityListEntity = GsonUtils.fromJson(CITYLISTXML, CityListEntity.class);
             mTvSearch.setText(mHomeInitEntity.data.initsearch);
         }
