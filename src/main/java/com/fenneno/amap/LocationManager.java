@@ -75,8 +75,8 @@ public class LocationManager implements AMapLocationListener {
      * 解绑定位服务
      */
     public void destroy() {
-        // After this the client is null, so stopLocation does nothing, while getInstance keeps
-        // returning this same instance without a client.
+        // After this the client is null and getInstance makes a new instance.
+        mManager = null;
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
