@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -85,32 +87,19 @@ class Catalogue {
     }
 
     /**
-     * The names on the way down the city tree to the region with this id, joined: "上海黄浦区"
-     * for 310101. "" when the id is not in the tree.
+     * The names of the region with this id in the app's base_region table ("regions"): province,
+     * city and district joined, as the app's region picker shows them, e.g. "上海市上海市黄浦区" for
+     * 310101. "" when the id is not there.
      */
     String regionName(String id) {
-        for (JsonElement group : array("cities")) {
-            String name = regionName(group.getAsJsonObject().getAsJsonArray("regions"), id);
-            if (name != null) {
-                return name;
-            }
+        JsonObject regions = root.getAsJsonObject("regions");
+        if (!id.matches("\\d{6}") || !regions.has(id)) {
+            return "";
         }
-        return "";
-    }
-
-    private static String regionName(JsonArray regions, String id) {
-        for (JsonElement e : regions) {
-            JsonObject region = e.getAsJsonObject();
-            if (str(region, "value").equals(id)) {
-                return str(region, "name");
-            }
-            if (region.has("values")) {
-                String below = regionName(region.getAsJsonArray("values"), id);
-                if (below != null) {
-                    return str(region, "name") + below;
-                }
-            }
+        StringBuilder name = new StringBuilder();
+        for (String up : new LinkedHashSet<>(Arrays.asList(id.substring(0, 2) + "0000", id.substring(0, 4) + "00", id))) {
+            name.append(str(regions, up));
         }
-        return null;
+        return name.toString();
     }
 }

@@ -67,7 +67,7 @@ public class PersonInfoActivity extends ActionBarActivity {
      * Sent as area_id on every save. Only a region picked in the region dialog replaces it, so if
      * nothing is picked this initial value is sent.
      */
-    private String areaId = "31000";
+    private String areaId = "310000";
     /**
      * Becomes true once a date is picked here and never goes back. It decides whether the birthday
      * sent on save comes from mCalendar or from the loaded profile.
@@ -102,9 +102,9 @@ public class PersonInfoActivity extends ActionBarActivity {
                     mCommonEditHorizontalNumber5.setText(memberDetailEntity.data.b_year + "-" + memberDetailEntity.data.b_month + "-" + memberDetailEntity.data.b_day);
                 }
 
-                mCommonEditHorizontalNumber6.setText(memberDetailEntity.data.addr);
+                mCommonEditHorizontalNumber6.setText(memberDetailEntity.data.area);
 
-                mCommonEditHorizontalNumber7.setText(memberDetailEntity.data.area);
+                mCommonEditHorizontalNumber7.setText(memberDetailEntity.data.addr);
 
 
 
