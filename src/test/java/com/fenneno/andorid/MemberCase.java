@@ -24,27 +24,23 @@ import java.util.List;
 /** The member screens' tests: the app's start, the Mine tab and its menu, and a login through them. */
 public abstract class MemberCase extends AppTestCase {
 
-    /** The app started and the Mine tab shown, with the menu grid laid out. */
+    /** The app started, its window shown, on the Mine tab. */
     protected Activity mine() {
         Activity main = shown(launch());
         click(main.findViewById(R.id.rb_mine));
         return main;
     }
 
-    /** Logs in through the Mine tab's login button; gives the main activity. */
-    protected Activity loggedIn(String user, String pwd) {
+    /** Logs the seeded member in through the Mine tab's login button; gives the main activity. */
+    protected Activity loggedIn() {
         Activity main = mine();
         click(main.findViewById(R.id.common_tv_horizontal_number_2));
         LoginActivity login = next(LoginActivity.class);
-        text(login, R.id.common_edit_horizontal_number_1, user);
-        text(login, R.id.common_edit_horizontal_number_2, pwd);
+        text(login, R.id.common_edit_horizontal_number_1, "13800000000");
+        text(login, R.id.common_edit_horizontal_number_2, "123456");
         click(login.findViewById(R.id.common_tv_horizontal_number_1));
         waitFor("login", login::isFinishing);
         return main;
-    }
-
-    protected Activity loggedIn() {
-        return loggedIn("13800000000", "123456");
     }
 
     /** Taps the entry of the Mine tab's menu grid (assets/mine_gridview_content.json). */
