@@ -27,6 +27,7 @@ import com.fenneno.andorid.activity.login.LoginActivity;
 import com.fenneno.andorid.activity.login.RegisterActivity;
 import com.fenneno.andorid.entity.JiFenEntity;
 import com.fenneno.andorid.entity.MineMenuItemEntity;
+import com.fenneno.andorid.utils.BaseProtocol;
 import com.fenneno.andorid.utils.ConfigHelper;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.ExtendMediaPicker;
@@ -467,7 +468,7 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
         UIUtils.showToastSafe("上传中，请耐心等待");
         // One UploadManager is created lazily and reused by later uploads.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(BaseProtocol.uploadConfiguration());
         }
         File uploadFile = new File(uploadFilePath);
         UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler
@@ -483,9 +484,13 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
 
             }
         });
-        // On completion the avatar shows the local file and its path is stored under
+        // On a successful upload the avatar shows the local file and its path is stored under
         // MEMBER_HEAD_IMG_LOCATION.
         uploadManager.put(uploadFile, key, uploadToken, (savedKey, respInfo, jsonData) -> {
+            if (!respInfo.isOK()) {
+                UIUtils.showToastSafe("上传失败");
+                return;
+            }
             UIUtils.showToastSafe("上传成功");
             FrescoUtils.displayLocalUrl(mIvUserHead, uploadFilePath);
             PreferenceUtils.edit().putString("MEMBER_HEAD_IMG_LOCATION", uploadFilePath).apply();

@@ -23,6 +23,7 @@ import com.fenneno.andorid.entity.CartEvnet;
 import com.fenneno.andorid.entity.HomeInitEntity;
 import com.fenneno.andorid.hybrid.DpWebViewActivity;
 import com.fenneno.andorid.ipaulpro.afilechooser.utils.FileUtils;
+import com.fenneno.andorid.utils.BaseProtocol;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
@@ -262,7 +263,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
         UIUtils.showToastSafe("上传中，请耐心等待");
 
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(BaseProtocol.uploadConfiguration());
         }
         File file = new File(uploadFilePath);
         final UploadOptions uploadOptions = new UploadOptions(null, null, false,

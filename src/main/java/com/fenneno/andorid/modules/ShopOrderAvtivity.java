@@ -23,6 +23,7 @@ import com.fenneno.andorid.entity.OrdarPayEntity;
 import com.fenneno.andorid.entity.OrderEntity;
 import com.fenneno.andorid.entity.ShopCarNumberEntity;
 import com.fenneno.andorid.ipaulpro.afilechooser.utils.FileUtils;
+import com.fenneno.andorid.utils.BaseProtocol;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
@@ -390,7 +391,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 	 */
 	private void upload(String uploadToken ,String key) {
 		if (uploadManager == null) {
-			uploadManager = new UploadManager();
+			uploadManager = new UploadManager(BaseProtocol.uploadConfiguration());
 		}
 		UIUtils.showToastSafe("上传中，请耐心等待");
 		final File uploadFile = new File(uploadFilePath);

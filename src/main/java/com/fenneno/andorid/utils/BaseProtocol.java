@@ -3,6 +3,9 @@ package com.fenneno.andorid.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.telrilor.lyfframework.utils.PreferenceUtils;
 
@@ -73,6 +76,14 @@ public abstract class BaseProtocol<T> {
             throw new RuntimeException(params.get(PrefrenceKey.method) + ": " + msg);
         }
         return parseFromJson(json);
+    }
+
+    /**
+     * 七牛上传的配置: the form uploads go to "upload" on the same server address as the calls.
+     */
+    public static Configuration uploadConfiguration() {
+        String url = PreferenceUtils.getString(PrefrenceKey.JAVA_HOST, DEFAULT_HOST) + "upload";
+        return new Configuration.Builder().zone(new Zone(new ServiceAddress(url), null)).build();
     }
 
     /**
