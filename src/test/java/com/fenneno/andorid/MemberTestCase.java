@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.fenneno.andorid.activity.login.LoginActivity;
 import com.fenneno.andorid.modules.MoudleWorkActivity;
 import com.fenneno.andorid.modules.ShopWorksActivity;
-import com.fenneno.andorid.utils.LoginHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telrilor.lyfframework.utils.PreferenceUtils;
@@ -41,7 +40,6 @@ public abstract class MemberTestCase extends AppTestCase {
 
     /** Launches the app and logs in from the Mine tab; returns MainActivity showing that tab. */
     protected Activity loggedInOnMine() {
-        LoginHelper.loginOut();
         Activity main = launch();
         tab(main, R.id.rb_mine);
         click(main.findViewById(R.id.common_tv_horizontal_number_2));
