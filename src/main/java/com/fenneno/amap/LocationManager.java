@@ -75,12 +75,13 @@ public class LocationManager implements AMapLocationListener {
      * 解绑定位服务
      */
     public void destroy() {
-        // After this the client is null, so stopLocation does nothing, while getInstance keeps
-        // returning this same instance without a client.
+        // After this the client is null, so stopLocation does nothing, and getInstance builds a
+        // new instance.
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
+            mManager = null;
         }
     }
 

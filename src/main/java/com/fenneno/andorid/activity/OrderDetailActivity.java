@@ -143,11 +143,11 @@ public class OrderDetailActivity extends ActionBarActivity {
                 }
 
                 if (!TextUtils.isEmpty(mOderdDetailEntity.data.create_time)) {
-                    mOrderId.setText("下单时间:" + (mOderdDetailEntity.data.create_time));
+                    mOrderTime.setText("下单时间:" + (mOderdDetailEntity.data.create_time));
                 }
 
                 if (!TextUtils.isEmpty((mOderdDetailEntity.data.order_id))) {
-                    mOrderTime.setText("订单号:" + mOderdDetailEntity.data.order_id);
+                    mOrderId.setText("订单号:" + mOderdDetailEntity.data.order_id);
                 }
 
                 if (!TextUtils.isEmpty(mOderdDetailEntity.data.paymethod)) {

@@ -159,4 +159,10 @@ public class RechangeActivity extends ActionBarActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

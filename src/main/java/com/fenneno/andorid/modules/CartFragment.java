@@ -211,8 +211,8 @@ public class CartFragment extends BaseFragment {
                         dpLoadingPage.show();
                     }
                 }).into(mRecyclerView, getActivity());
-                // The total bar is built only when there are items. A new TotalHolder is added to
-                // mFrameLayout on each such load.
+                // The total bar is built only when there are items. A new TotalHolder replaces the
+                // one in mFrameLayout on each such load.
                 if (product.size() != 0) {
                     mTvEdit.setVisibility(View.VISIBLE);
                     mTotalHolder = new TotalHolder(getActivity());
@@ -304,6 +304,7 @@ public class CartFragment extends BaseFragment {
 
                         }
                     });
+                    mFrameLayout.removeAllViews();
                     mFrameLayout.addView(mTotalHolder.getRootView());
                 } else {
                     mFrameLayout.setVisibility(View.GONE);
@@ -386,6 +387,12 @@ public class CartFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -237,4 +237,10 @@ public class OrderPayActivity extends ActionBarActivity {
         shopCarNumberEntity.number = what;
         EventBus.getDefault().post(shopCarNumberEntity);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -67,6 +67,7 @@ public abstract class BaseProtocol<T> {
             throw new RuntimeException(e);
         }
         if (status != 0) {
+            ProgressDialogUtils.cancleDialog();
             if (!TextUtils.isEmpty(msg)) {
                 UIUtils.showToastSafe(msg);
             }

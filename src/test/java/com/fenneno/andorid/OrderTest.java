@@ -1,0 +1,78 @@
+package com.fenneno.andorid;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenneno.andorid.modules.InvoiceActivity;
+import com.fenneno.andorid.modules.OrderPayActivity;
+import com.fenneno.andorid.modules.ShopOrderAvtivity;
+
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: confirm the cart as an order, with the buyer, invoice and pay method, and submit it. */
+public class OrderTest extends ShopTestCase {
+
+    @Test
+    public void confirmTheCartWithBuyerAndInvoiceAndSubmit() throws Exception {
+        loginFromStart();
+        ShopOrderAvtivity order = confirm("2", 5, 3);
+        assertEquals("合计: ¥1200.00", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
+        assertNotNull("the saved identity card", text(root(order), "310101199001011234"));
+        ((EditText) text(root(order), "张三")).setText("李四");
+
+        tap(root(order), "发票信息");
+        Activity invoice = next(InvoiceActivity.class);
+        click(invoice.findViewById(R.id.radio_invoice_yes));
+        click(invoice.findViewById(R.id.radio_invoice_type_company));
+        ((EditText) invoice.findViewById(R.id.editText_invoice_title)).setText("上海某某广告有限公司");
+        click(invoice.findViewById(R.id.tv_ok));
+        assertTrue(invoice.isFinishing());
+
+        OrderPayActivity pay = submit(order);
+        assertTrue(order.isFinishing());
+        assertEquals("¥1200.00", ((TextView) pay.findViewById(R.id.tv_price2)).getText().toString());
+        assertEquals("支付宝", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
+        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject();
+        assertEquals("李四", detail.get("ship_name").getAsString());
+        assertEquals("上海某某广告有限公司", detail.get("tax_company").getAsString());
+        assertEquals("0", call("cart.get").getAsJsonObject().get("number").getAsString());
+    }
+
+    @Test
+    public void companyBuyerNeedsTheCompanyName() throws Exception {
+        loginFromStart();
+        ShopOrderAvtivity order = confirm("4", 2, 2);
+        tap(root(order), "公司购买");
+        ViewPager pager = (ViewPager) order.findViewById(R.id.common_viewpager);
+        // The pager scrolls frame by frame as the screen draws; a frame is 16 ms.
+        for (int i = 0; i < 100 && pager.getScrollX() < pager.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        tap(root(order), "提交订单");
+        waitFor("the refusal", () -> ShadowToast.showedToast("请填写公司名称"));
+        assertFalse(order.isFinishing());
+
+        EditText company = (EditText) ((android.view.ViewGroup) text(root(order), "企业信息").getParent()).getChildAt(1);
+        company.setText("上海某某广告有限公司");
+        OrderPayActivity pay = submit(order);
+        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject();
+        assertEquals(1, detail.get("buyer_type").getAsInt());
+        assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
+    }
+}
