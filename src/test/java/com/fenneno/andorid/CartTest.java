@@ -77,6 +77,20 @@ public class CartTest extends ShopTestCase {
         assertNotNull(text(cart.getView(), "新上线广告位满300元减30元"));
     }
 
+    @Test
+    public void cartOpenedLoggedOutShowsTheMembersCartAfterLogin() throws Exception {
+        main = launch();
+        click(main.findViewById(R.id.rb_cart));
+        Fragment cart = tab(main);
+        waitFor("the empty cart", () -> text(cart.getView(), "暂无数据") != null);
+        click(find(cart, R.id.common_img_horizontal_number_1));
+        login();
+        addToCart("4", 2, 2);
+        backToMain();
+        waitFor("the member's cart", () -> text(cart.getView(), "南京西路橱窗屏") != null);
+        assertEquals("¥240.00", total(cart));
+    }
+
     /** The cart's total bar: the amount after "合计：". */
     private static String total(Fragment cart) {
         ViewGroup bar = (ViewGroup) text(cart.getView(), "去结算").getParent();

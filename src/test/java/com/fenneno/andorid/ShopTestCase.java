@@ -19,6 +19,8 @@ import com.fenneno.andorid.utils.StringProtocol;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,12 +48,25 @@ public abstract class ShopTestCase extends AppTestCase {
         main = launch();
         click(main.findViewById(R.id.rb_mine));
         click(find(tab(main), R.id.common_tv_horizontal_number_2));
+        login();
+        backToMain();
+        return main;
+    }
+
+    /** Logs in on the login screen the app opened over the main screen, which pauses meanwhile. */
+    protected void login() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         Activity login = next(LoginActivity.class);
         ((EditText) login.findViewById(R.id.common_edit_horizontal_number_1)).setText("13800000000");
         ((EditText) login.findViewById(R.id.common_edit_horizontal_number_2)).setText("123456");
         click(login.findViewById(R.id.common_tv_horizontal_number_1));
         waitFor("login", login::isFinishing);
-        return main;
+    }
+
+    /** The main screen comes back when the screen over it has closed. */
+    protected void backToMain() {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        idle();
     }
 
     /** The fragment the main screen's tab shows. */

@@ -1,0 +1,25 @@
+package com.fenneno.andorid;
+
+import android.app.Activity;
+
+import com.fenneno.andorid.activity.AccountHistroyActivity;
+
+import org.junit.Test;
+
+/** Job 16: the member's payments in the account history. */
+public class AccountHistoryTest extends ShopTestCase {
+
+    @Test
+    public void aBalancePaymentIsListed() throws Exception {
+        loginFromStart();
+        addToCart("4", 2, 3);
+        String id = call("order.create", "payMethod", "deposit", "name", "张三", "mobile", "13800000000",
+                "buyerType", "personal").getAsJsonObject().get("order_id").getAsString();
+        call("paycenter.dopay", "paymethod", "deposit", "payobject", "order", "order_id", id, "amount", "330.00");
+        click(main.findViewById(R.id.rb_mine));
+        tap(tab(main).getView(), "账户明细 >");
+        Activity history = next(AccountHistroyActivity.class);
+        waitFor("the payment", () -> text(root(history), "订单" + id + "余额支付") != null
+                && text(root(history), "+ ¥330.00") != null);
+    }
+}
