@@ -3,6 +3,8 @@ package com.fenneno.andorid;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,7 +55,7 @@ public class OrderTest extends ShopTestCase {
     }
 
     @Test
-    public void companyBuyerNeedsTheCompanyName() throws Exception {
+    public void companyBuyerNeedsTheCompanyNameAndKeepsItsPayMethod() throws Exception {
         loginFromStart();
         ShopOrderAvtivity order = confirm("4", 2, 2);
         tap(root(order), "公司购买");
@@ -67,12 +69,19 @@ public class OrderTest extends ShopTestCase {
         waitFor("the refusal", () -> ShadowToast.showedToast("请填写公司名称"));
         assertFalse(order.isFinishing());
 
-        EditText company = (EditText) ((android.view.ViewGroup) text(root(order), "企业信息").getParent()).getChildAt(1);
-        company.setText("上海某某广告有限公司");
+        View page = text(root(order), "企业信息");
+        while (page.getParent() != pager) {
+            page = (View) page.getParent();
+        }
+        ((EditText) ((ViewGroup) text(page, "企业信息").getParent()).getChildAt(1)).setText("上海某某广告有限公司");
+        tap(page, "支付方式");
+        pickInDialog("余额支付");
         OrderPayActivity pay = submit(order);
+        assertEquals("余额支付", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
         String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
         JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject();
         assertEquals(1, detail.get("buyer_type").getAsInt());
         assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
+        assertEquals("余额支付", detail.get("paymethod").getAsString());
     }
 }

@@ -417,8 +417,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
     }
 
     /**
-     * Opens the payment popup over data.data.payments. selectId indexes that same list, and only
-     * the logo and name views are updated.
+     * Opens the payment popup over data.data.payments. selectId indexes that same list; the logo
+     * and name views and the shared payMethod and payMethodName are updated.
      */
     @OnClick(R.id.ll_pay)
     public void pay() {
@@ -429,6 +429,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
                 List<OrderEntity.DataEntity.Payment> get = ((OrderEntity) getData()).data.payments;
                 FrescoUtils.displayUrl(mImg1, get.get(selectId).logo);
                 mTv1.setText(get.get(selectId).name);
+                UIUtils.getContext().payMethod = get.get(selectId).payment;
+                UIUtils.getContext().payMethodName = get.get(selectId).name;
             }
         });
     }
