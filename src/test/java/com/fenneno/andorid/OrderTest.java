@@ -52,6 +52,7 @@ public class OrderTest extends ShopTestCase {
         assertEquals("李四", detail.get("ship_name").getAsString());
         assertEquals("上海某某广告有限公司", detail.get("tax_company").getAsString());
         assertEquals("0", call("cart.get").getAsJsonObject().get("number").getAsString());
+        assertNotNull("the buyer saved for the next order", text(root(confirm("4", 2, 2)), "李四"));
     }
 
     @Test

@@ -107,11 +107,12 @@ public abstract class ShopTestCase extends AppTestCase {
                         + "\",\"day_number\":\"" + perDay + "\"}]");
     }
 
-    /** Opens the cart tab and waits for its lines. */
+    /** Opens the cart tab and waits for its lines (it may load twice, after a login). */
     protected static Fragment cartTab(Activity main) {
         click(main.findViewById(R.id.rb_cart));
         Fragment cart = tab(main);
-        waitFor("the cart's total", () -> text(cart.getView(), "去结算") != null);
+        waitFor("the cart's lines", () -> text(cart.getView(), "去结算") != null
+                && text(cart.getView(), "加载中...") == null);
         return cart;
     }
 
