@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenneno.andorid.modules.ShopWorksActivity;
@@ -100,7 +101,7 @@ public class CartTest extends ShopTestCase {
     /** The row of the cart line showing the product's name. */
     private static View line(Fragment cart, String name) {
         View view = text(cart.getView(), name);
-        while (!(view.getParent() instanceof android.widget.ListView)) {
+        while (!(view.getParent() instanceof ListView)) {
             view = (View) view.getParent();
         }
         return view;

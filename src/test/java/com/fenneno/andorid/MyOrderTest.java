@@ -1,9 +1,9 @@
 package com.fenneno.andorid;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -16,6 +16,8 @@ import com.fenneno.andorid.modules.OrderPayActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import static org.junit.Assert.assertEquals;
@@ -123,8 +125,8 @@ public class MyOrderTest extends ShopTestCase {
     }
 
     /** The order ids among the given ones that the list shows, in its order. */
-    private static java.util.List<String> ids(View list, String... ids) {
-        java.util.List<String> shown = new java.util.ArrayList<>();
+    private static List<String> ids(View list, String... ids) {
+        List<String> shown = new ArrayList<>();
         for (TextView view : texts(list)) {
             for (String id : ids) {
                 if (view.getText().toString().equals("订单号:" + id)) {
@@ -135,13 +137,13 @@ public class MyOrderTest extends ShopTestCase {
         return shown;
     }
 
-    private static java.util.List<TextView> texts(View root) {
-        java.util.List<TextView> all = new java.util.ArrayList<>();
+    private static List<TextView> texts(View root) {
+        List<TextView> all = new ArrayList<>();
         if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
             all.add((TextView) root);
         }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            all.addAll(texts(((android.view.ViewGroup) root).getChildAt(i)));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
         return all;
     }

@@ -3,6 +3,7 @@ package com.fenneno.andorid;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenneno.andorid.activity.MyOrderActivity;
@@ -85,7 +86,7 @@ public class PayTest extends ShopTestCase {
         waitFor("the refusal", () -> ShadowToast.showedToast("余额不足，请先充值或选择其他支付方式"));
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the dialog closed", () -> !progress.isShowing());
-        String orderId = ((android.widget.TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
         JsonObject order = call("order.detail", "order_id", orderId).getAsJsonObject();
         assertEquals("6400.00", order.get("wait_pay_amount").getAsString());
         assertEquals("5000.00", call("member.jifen").getAsJsonObject().get("advance").getAsString());
