@@ -39,11 +39,11 @@ public class LocationManager implements AMapLocationListener {
     }
 
     /**
-     * Creates the instance only on the first call; later calls return that same instance and
-     * ignore their context argument.
+     * Creates the instance on the first call and again after destroy(); other calls return that
+     * same instance and ignore their context argument.
      */
     public static LocationManager getInstance(Context context) {
-        if (mManager == null) {
+        if (mManager == null || mManager.locationClient == null) {
             mManager = new LocationManager(context);
         }
         return mManager;
@@ -75,8 +75,7 @@ public class LocationManager implements AMapLocationListener {
      * 解绑定位服务
      */
     public void destroy() {
-        // After this the client is null, so stopLocation does nothing, while getInstance keeps
-        // returning this same instance without a client.
+        // After this the client is null, so stopLocation does nothing; getInstance makes a new one.
         if (locationClient != null) {
             locationClient.onDestroy();
             locationClient = null;

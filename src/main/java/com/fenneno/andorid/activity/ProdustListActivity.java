@@ -112,7 +112,7 @@ public class ProdustListActivity extends ActionBarActivity {
                                         map.put(PrefrenceKey.method, "product.list");
                                         if (mFrom.equals("search")) {
                                             map.put("keyword", mKeyword);
-                                        } else if (mFrom.equals("home")) {
+                                        } else if (mProdust_id != null) {
                                             map.put("productIds", mProdust_id);
                                         } else if (mFrom.equals("pageHander")) {
                                             map.put("listId", listId);
@@ -159,7 +159,7 @@ public class ProdustListActivity extends ActionBarActivity {
                 map.put(PrefrenceKey.method, "product.list");
                 if (mFrom.equals("search")) {
                     map.put("keyword", mKeyword);
-                } else if (mFrom.equals("home")) {
+                } else if (mProdust_id != null) {
                     map.put("productIds", mProdust_id);
                 } else if (mFrom.equals("pageHander")) {
                     map.put("listId", listId);

@@ -83,7 +83,7 @@ class CategoryMapFragment$1 extends DPLoadingPage {
                   categoryAdapter.setData(fragment.data);
                   categoryAdapter.notifyDataSetChanged();
                   fragment.mRecyclerView.onRefreshCompleted();
-                  return fragment.mRecyclerView;
+                  return null;
                 }
 
                 @Override
@@ -158,7 +158,9 @@ class CategoryMapFragment$1 extends DPLoadingPage {
 
   @Override
   protected View createEmptyView() {
-    fragment.mCommonFllayoutHorizontalNumber1.showPage(LoadingPage.LoadResult.EMPTY);
+    // DPLoadingPage's constructor calls this before fragment is assigned; the empty view returned
+    // then shows inside the LoadingPage that holds this page.
+    if (fragment != null) fragment.mCommonFllayoutHorizontalNumber1.showPage(LoadingPage.LoadResult.EMPTY);
     return super.createEmptyView();
   }
 

@@ -3,6 +3,7 @@ package com.fenneno.andorid.modules;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,10 +139,15 @@ public class CategoryMapFragment extends BaseFragment {
     }
 
     /**
-     * Areas of the chosen city (CHOSE_CITY_list, written when a city is picked).
+     * Areas of the chosen city (CHOSE_CITY_list, written when a city is picked); until one is
+     * picked, the city chooser opens instead.
      */
     @OnClick(R.id.common_tv_horizontal_number_1)
     public void city2() {
+        if (TextUtils.isEmpty(PreferenceUtils.getString("CHOSE_CITY_list", ""))) {
+            city();
+            return;
+        }
         PopupWindowMenu3 menu = new PopupWindowMenu3(getActivity(), (pid, parentFid, name) -> {
             tradeId = pid;
             trafficId = parentFid;

@@ -8,8 +8,7 @@ public class NumberUtils {
      */
     public static  String twoDecimalpoint(String str){
         BigDecimal    x=new BigDecimal(str);
-        // setScale(2) without a rounding mode throws ArithmeticException if digits would be lost.
-        // "1.5" gives "1.50", "1E+2" gives "100.00", and "1.234" throws.
-        return x.setScale(2)+"";
+        // Rounded half up: "1.5" gives "1.50", "1E+2" gives "100.00", and "1.234" gives "1.23".
+        return x.setScale(2, BigDecimal.ROUND_HALF_UP)+"";
     }
 }

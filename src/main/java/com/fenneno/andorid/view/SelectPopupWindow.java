@@ -148,6 +148,7 @@ public class SelectPopupWindow extends PopupWindow {
             if (mCheckState.isChecked()) {
                 List<Item2> data1 = mMyAdapter2.getData();
                 Item2 item1 = new Item2();
+                item1.single_multipl = Integer.parseInt(single_multipl);
                 data1.add(item1);
                 mMyAdapter2.setData(data1);
                 mMyAdapter2.notifyDataSetChanged();
@@ -162,6 +163,7 @@ public class SelectPopupWindow extends PopupWindow {
             } else {
                 List<Item> data = mMyAdapter.getData();
                 Item item1 = new Item();
+                item1.single_multipl = Integer.parseInt(single_multipl);
                 data.add(item1);
                 mMyAdapter.setData(data);
                 mMyAdapter.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.fenneno.andorid.R;
 import com.fenneno.andorid.entity.HomeDataEntity;
+import com.fenneno.andorid.hybrid.PageHandler;
 import com.fenneno.andorid.utils.HomeJumpUtils;
 import com.fenneno.andorid.utils.UIUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,8 +18,8 @@ import com.telrilor.lyfframework.utils.FrescoUtils;
 import java.util.List;
 
 /**
- * The home carousel: one page per banner image. Tapping a banner hands its link to
- * HomeJumpUtils.dealUrl.
+ * The home carousel: one page per banner image. Tapping a banner hands its link to PageHandler
+ * (fenneno://page/...) or HomeJumpUtils.dealUrl, as DpWebViewActivity does.
  */
 public class HomeCarouselHolder extends BaseHolder<HomeDataEntity.DataEntity> {
     private ViewPager mPager;
@@ -55,7 +56,9 @@ public class HomeCarouselHolder extends BaseHolder<HomeDataEntity.DataEntity> {
                 SimpleDraweeView image = new SimpleDraweeView(container.getContext());
                 FrescoUtils.displayUrl(image, entity.imgsrc);
                 image.setOnClickListener(v -> {
-                    if (!TextUtils.isEmpty(entity.linkurl)) {
+                    if (entity.linkurl != null && entity.linkurl.startsWith("fenneno://page")) {
+                        PageHandler.page(mActivity, entity.linkurl);
+                    } else if (!TextUtils.isEmpty(entity.linkurl)) {
                         HomeJumpUtils.dealUrl(mActivity, entity.linkurl);
                     }
                 });

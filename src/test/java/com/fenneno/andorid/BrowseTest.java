@@ -1,0 +1,477 @@
+package com.fenneno.andorid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenneno.andorid.activity.CommentActivity;
+import com.fenneno.andorid.activity.GoodDetailsActivity;
+import com.fenneno.andorid.activity.MapDetailActivity;
+import com.fenneno.andorid.activity.MoreActivity;
+import com.fenneno.andorid.activity.ProdustListActivity;
+import com.fenneno.andorid.activity.SearchActivity;
+import com.fenneno.andorid.activity.login.LoginActivity;
+import com.fenneno.andorid.hybrid.DpWebViewActivity;
+import com.fenneno.andorid.hybrid.PageHandler;
+import com.fenneno.andorid.utils.HomeJumpUtils;
+import com.fenneno.andorid.utils.NumberUtils;
+import com.fenneno.andorid.utils.StringProtocol;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Browsing from the app's start: home, category, more, product list, search, detail, booking,
+ * comments, web pages, links and location (jobs 2, 3, 4, 7, 8, 9, 10, 11, 32, 33).
+ */
+public class BrowseTest extends AppTestCase {
+
+    /** Job 2: the groups of the chosen city; the city chooser reloads them; a product opens. */
+    @Test
+    public void home() {
+        Activity main = launch();
+        waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
+        click(find(main.findViewById(R.id.carousel_pager), SimpleDraweeView.class));
+        assertEquals("5", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+        click(main.findViewById(R.id.tv_city));
+        tap(text(popup(), "北京"));
+        waitFor("Beijing groups", () -> text(main, "王府井步行街大屏") != null);
+        assertNull(text(main, "陆家嘴环路天桥大屏"));
+        assertEquals("北京", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        tap(text(main, "王府井步行街大屏"));
+        assertEquals("6", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** Job 3: the city's products, sorted by the sort popup, narrowed by the area popup. */
+    @Test
+    public void category() {
+        Activity main = launch();
+        click(main.findViewById(R.id.rb_category));
+        waitFor("category list", () -> row(main, "南京西路橱窗屏") != null);
+        click(main.findViewById(R.id.common_btn_horizontal_number_2));
+        tap(text(popup(), "价格最低"));
+        waitFor("sorted list", () -> "南京西路橱窗屏".equals(rowName(main, 0)));
+        assertEquals("外滩观景台楼宇屏", rowName(main, 1));
+        click(main.findViewById(R.id.common_tv_horizontal_number_1));
+        tap(text(popup().findViewById(R.id.fl_hot), "上海"));
+        click(main.findViewById(R.id.common_tv_horizontal_number_1));
+        tap(text(popup(), "黄浦区"));
+        tap(text(popup(), "外滩"));
+        waitFor("area list", () -> "外滩观景台楼宇屏".equals(rowName(main, 0)) && rowName(main, 1) == null);
+        View list = main.findViewById(R.id.id_recyclerview);
+        pullDown(list);
+        waitFor("refreshed", () -> ((ViewGroup) list).getChildAt(0).getLayoutParams().height == 0);
+        tap(row(main, "外滩观景台楼宇屏"));
+        assertEquals("2", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+        click(main.findViewById(R.id.common_img_horizontal_number_1));
+        assertNotNull(text(main, "外滩观景台楼宇屏\n上海黄浦区中山东一路18号\n经度：121.49  纬度：31.24"));
+    }
+
+    /** Job 4: the More tab shows the rows of the settings screen; each opens it. */
+    @Test
+    public void more() {
+        Activity main = launch();
+        click(main.findViewById(R.id.rb_more));
+        assertEquals(View.GONE, main.findViewById(R.id.common_lllayout_horizontal_number_1).getVisibility());
+        for (int row : new int[]{R.id.common_lllayout_horizontal_number_2, R.id.common_lllayout_horizontal_number_4,
+                R.id.common_lllayout_horizontal_number_5}) {
+            click(main.findViewById(row));
+            next(MoreActivity.class);
+        }
+    }
+
+    /** Job 7: a home group's "more" lists its products; the recently viewed list. */
+    @Test
+    public void productList() {
+        Activity main = launch();
+        waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
+        click(main.findViewById(R.id.tv_more));
+        ProdustListActivity list = next(ProdustListActivity.class);
+        waitFor("group list", () -> text(list, "陆家嘴环路天桥大屏") != null);
+        tap(text(list, "陆家嘴环路天桥大屏"));
+        GoodDetailsActivity detail = next(GoodDetailsActivity.class);
+        waitFor("detail", () -> text(detail, "陆家嘴环路天桥大屏") != null);
+        click(main.findViewById(R.id.rb_mine));
+        waitFor("mine menu", () -> row(main, "最近浏览") != null);
+        tap(row(main, "最近浏览"));
+        ProdustListActivity recent = next(ProdustListActivity.class);
+        waitFor("recently viewed", () -> text(recent, "陆家嘴环路天桥大屏") != null);
+        assertNull(text(recent, "人民广场地铁口LED大屏"));
+    }
+
+    /** Job 8: hot words, then a word searched for lists its products and becomes a hot word. */
+    @Test
+    public void search() {
+        Activity main = launch();
+        click(main.findViewById(R.id.tv_search));
+        SearchActivity search = next(SearchActivity.class);
+        waitFor("hot words", () -> text(search, "人民广场地铁口LED大屏") != null);
+        ((EditText) search.findViewById(R.id.common_edit_horizontal_number_1)).setText("天桥");
+        click(search.findViewById(R.id.tv_ok));
+        ProdustListActivity list = next(ProdustListActivity.class);
+        waitFor("results", () -> text(list, "陆家嘴环路天桥大屏") != null);
+        assertNull(text(list, "人民广场地铁口LED大屏"));
+        SearchActivity again = (SearchActivity) start(new Intent(search, SearchActivity.class));
+        waitFor("searched word", () -> text(again, "天桥") != null);
+    }
+
+    /** Job 9: the detail of a product, its address page, and favourite on and off. */
+    @Test
+    public void detail() {
+        GoodDetailsActivity detail = detailOf("1");
+        assertNotNull(text(detail, "上海黄浦区人民大道与西藏中路交叉口"));
+        click(detail.findViewById(R.id.rg_btn_2));
+        assertNotNull(text(detail, "户外LED"));
+        click(detail.findViewById(R.id.fl_address));
+        MapDetailActivity map = next(MapDetailActivity.class);
+        assertEquals("经度：121.4752  纬度：31.2323", ((TextView) map.findViewById(R.id.map_detail_position)).getText().toString());
+        View fav = detail.findViewById(R.id.fl_info).findViewById(R.id.common_img_horizontal_number_1);
+        click(fav);
+        logIn();
+        click(fav);
+        waitFor("favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(fav);
+        waitFor("no favourite", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 10: booking a slot puts the line in the member's cart and the badge counts it. */
+    @Test
+    public void booking() {
+        Activity main = launch();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.common_tv_horizontal_number_2));
+        logIn();
+        click(main.findViewById(R.id.rb_home));
+        waitFor("home groups", () -> row(main, "外滩观景台楼宇屏") != null);
+        tap(text(row(main, "外滩观景台楼宇屏"), "外滩观景台楼宇屏"));
+        GoodDetailsActivity detail = next(GoodDetailsActivity.class);
+        waitFor("detail", () -> text(detail, "立即预订") != null && text(detail, "外滩观景台楼宇屏") != null);
+        click(text(detail, "立即预订"));
+        View booking = popup();
+        ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("5");
+        assertEquals("总共：¥400.00", total(booking));
+        addedToCart(booking, "400.00");
+        assertEquals("1", ((TextView) detail.findViewById(R.id.rl_add_car).getTag()).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_catNumber).getTag()).getText().toString());
+    }
+
+    /** Job 11: the comments of a product. */
+    @Test
+    public void comments() {
+        GoodDetailsActivity detail = detailOf("1");
+        tap(text(detail, "评价（2)"));
+        CommentActivity comments = next(CommentActivity.class);
+        waitFor("comments", () -> "评价(2)".contentEquals(comments.getTitle()));
+    }
+
+    /** Job 32: the link routers open the screens their links name; the web page shows. */
+    @Test
+    public void links() {
+        Activity main = launch();
+        PageHandler.page(main, "fenneno://page/url?url=" + server.baseUrl() + "page/about&title=%E5%85%B3%E4%BA%8E");
+        DpWebViewActivity web = next(DpWebViewActivity.class);
+        assertEquals("关于", web.getTitle().toString());
+        assertEquals(server.baseUrl() + "page/about", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        PageHandler.page(main, "fenneno://page/goodList?listId=2");
+        ProdustListActivity list = next(ProdustListActivity.class);
+        waitFor("list 2", () -> row(list, "国贸桥写字楼电梯屏") != null);
+        HomeJumpUtils.dealUrl(main, "http://x/?lyf&m=pd&pid=9");
+        assertEquals("9", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** Job 33: without a position the home page and the city chooser keep the chosen city. */
+    @Test
+    public void location() throws InterruptedException {
+        Activity main = launch();
+        waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
+        click(main.findViewById(R.id.rb_category));
+        click(main.findViewById(R.id.rb_home));
+        waitFor("home again", () -> text(main, "陆家嘴环路天桥大屏") != null);
+        click(main.findViewById(R.id.tv_city));
+        TextView located = (TextView) popup().findViewById(R.id.bt_city);
+        for (int i = 0; i < 60 && !"定位失败".contentEquals(located.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertEquals("定位失败", located.getText().toString());
+        assertNotNull(text(popup(), "广州"));
+        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    /** Counted booking: plays a day × days × price × unit time, for every row; the cart agrees. */
+    @Test
+    public void bookingCountsAndPrices() {
+        assertEquals("120.30", NumberUtils.twoDecimalpoint("120.30000000000001"));
+        View booking = bookingOf(loggedIn(), "1");
+        assertEquals("总共：¥480.00", total(booking));
+        tap(text(booking, "30秒"));
+        ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("6");
+        assertEquals("累计播放6次", ((TextView) booking.findViewById(R.id.tv_all)).getText().toString());
+        assertEquals("总共：¥1440.00", total(booking));
+        ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("3");
+        assertEquals("每天最少购买4次", ShadowToast.getTextOfLatestToast());
+        assertEquals("总共：¥1440.00", total(booking));
+        click(text(booking, "+ 添加时间段"));
+        frame();
+        assertEquals("总共：¥2400.00", total(booking));
+        addedToCart(booking, "2400.00");
+    }
+
+    /** Precise booking: exact price × chosen minutes × unit time; a long press deletes a row. */
+    @Test
+    public void preciseBooking() {
+        View booking = bookingOf(loggedIn(), "1");
+        tap(text(booking, "60秒"));
+        click(booking.findViewById(R.id.check_state));
+        frame();
+        tap(text(booking, "15分"));
+        tap(text(booking, "30分"));
+        assertEquals("合计: ¥320.00", ((TextView) booking.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("总共：¥320.00", total(booking));
+        click(text(booking, "+ 添加时间段"));
+        frame();
+        List<TextView> hints = all(booking, TextView.class, new ArrayList<>());
+        hints.removeIf(v -> !"长按可删除此时间段".contentEquals(v.getText()) || !v.isShown());
+        assertEquals(1, hints.size());
+        ((View) hints.get(0).getParent().getParent()).performLongClick();
+        idle();
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        frame();
+        assertNull(text(booking, "长按可删除此时间段"));
+        addedToCart(booking, "320.00");
+    }
+
+    /** product.list: city, sale model, district and area filters, the orders, paging and ids. */
+    @Test
+    public void productListFiltersOrderAndPages() {
+        launch();
+        assertEquals("[1, 3, 5]", ids(call("product.list", "region_id", "310000", "sale_model", "1")));
+        assertEquals("[2]", ids(call("product.list", "region_id", "310000", "object_type", "310101", "object_id", "31010102")));
+        assertEquals("[5, 1, 3, 2, 4]", ids(call("product.list", "region_id", "310000", "orderby", "price_desc")));
+        assertEquals("[4, 2, 3, 1, 5]", ids(call("product.list", "region_id", "310000", "orderby", "price_asc")));
+        assertEquals("[5, 1, 3, 2, 4]", ids(call("product.list", "region_id", "310000", "orderby", "sales")));
+        assertEquals("[3, 4, 1, 2, 5]", ids(call("product.list", "region_id", "310000", "orderby", "distance", "jwd", "121.437|31.195")));
+        assertEquals("[3, 2]", ids(call("product.list", "region_id", "310000", "orderby", "price_desc", "pno", "1", "psize", "2")));
+        assertEquals("[9, 1]", ids(call("product.list", "productIds", "9,1")));
+        assertTrue(call("product.list", "productIds", "3", "jwd", "121.437|31.195").contains("\"distance\":\"0m\""));
+    }
+
+    /** Favourites are per member and refused without a login; the detail tells whether it is one. */
+    @Test
+    public void favouriteOnAndOff() {
+        launch();
+        try {
+            call("member.addfav", "product_id", "3");
+            throw new AssertionError("a favourite without a login");
+        } catch (RuntimeException e) {
+            assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        }
+        loggedIn();
+        call("member.addfav", "product_id", "3");
+        assertTrue(call("product.detail", "product_id", "3").contains("\"isfav\":\"1\""));
+        assertTrue(call("member.favorite").contains("\"id\":\"3\""));
+        call("member.delfav", "product_id", "3");
+        assertTrue(call("product.detail", "product_id", "3").contains("\"isfav\":\"0\""));
+    }
+
+    /** Logs in through the Mine tab and the login screen; the detail of product 1 stays open. */
+    GoodDetailsActivity loggedIn() {
+        Activity main = launch();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.common_tv_horizontal_number_2));
+        logIn();
+        return detailOf(main, "1");
+    }
+
+    /** The booking popup of a product, opened from its detail page. */
+    View bookingOf(GoodDetailsActivity from, String id) {
+        GoodDetailsActivity detail = detailOf(from, id);
+        click(detail.findViewById(R.id.common_tv_horizontal_number_5));
+        return popup();
+    }
+
+    /** Adds the booking to the cart; the member's cart on the server then holds this amount. */
+    static void addedToCart(View booking, String amount) {
+        click(booking.findViewById(R.id.common_tv_horizontal_number_5));
+        waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        String cart = call("cart.get");
+        assertTrue(cart, cart.contains("\"total_amount\":\"" + amount + "\""));
+    }
+
+    static String total(View booking) {
+        return ((TextView) booking.findViewById(R.id.common_tv_horizontal_number_4)).getText().toString();
+    }
+
+    /** The product ids of a product.list reply, in order. */
+    static String ids(String reply) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("data")) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids.toString();
+    }
+
+    GoodDetailsActivity detailOf(String id) {
+        return detailOf(launch(), id);
+    }
+
+    GoodDetailsActivity detailOf(Activity from, String id) {
+        GoodDetailsActivity detail = (GoodDetailsActivity) start(new Intent(from, GoodDetailsActivity.class).putExtra("id", id));
+        waitFor("detail", () -> detail.findViewById(R.id.fl_info) != null
+                && ((ViewGroup) detail.findViewById(R.id.fl_info)).getChildCount() > 0);
+        return detail;
+    }
+
+    /** Logs the seeded member in on the login screen the app just opened. */
+    void logIn() {
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_1)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_2)).setText("123456");
+        click(login.findViewById(R.id.common_tv_horizontal_number_1));
+        waitFor("login", login::isFinishing);
+    }
+
+    /** An app call with the app's own protocol and session, as a screen makes it. */
+    static String call(String method, String... params) {
+        StringProtocol protocol = new StringProtocol(RuntimeEnvironment.getApplication());
+        HashMap<String, String> map = protocol.getMap();
+        map.put("method", method);
+        for (int i = 0; i < params.length; i += 2) {
+            map.put(params[i], params[i + 1]);
+        }
+        return protocol.load("x", map);
+    }
+
+    /** Drags the list down past its refresh height and lets go. */
+    static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+        idle();
+    }
+
+    /** The row of a shown list that holds this text, scrolled into view; null when none does. */
+    static View row(Activity activity, String text) {
+        for (RecyclerView list : all(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                frame();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+                if (row != null && text(row.itemView, text) != null) {
+                    return row.itemView;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        List<T> found = all(root, type, new ArrayList<>());
+        assertTrue("no " + type.getSimpleName(), found.size() > 0);
+        return found.get(0);
+    }
+
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** The name on row i of the list shown. */
+    static String rowName(Activity activity, int i) {
+        frame();
+        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_recyclerview)).getRecyclerView();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+    }
+
+    static View popup() {
+        frame();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /**
+     * A finger on this view: the nearest list row (AdapterView item) or clickable view around it
+     * gets the tap.
+     */
+    static void tap(View view) {
+        assertNotNull(view);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            if (v.isClickable()) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + view);
+    }
+
+    /** Lets the main looper draw a frame, so lists lay out their rows. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    static TextView text(Activity activity, String text) {
+        frame();
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
