@@ -31,6 +31,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,8 +54,26 @@ import static org.robolectric.Shadows.shadowOf;
  * comments, web pages, links and location (jobs 2, 3, 4, 7, 8, 9, 10, 11, 32, 33).
  */
 public class BrowseTest extends AppTestCase {
+    /** What the main thread could not handle: on a device, each of them ends the app. */
+    private final List<Throwable> mCrashes = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler mHandler;
 
-    /** Job 2: the groups of the chosen city; the city chooser reloads them; a product opens. */
+    @Before
+    public void catchCrashes() {
+        mHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> mCrashes.add(e.getCause() != null ? e.getCause() : e));
+    }
+
+    @After
+    public void noCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler(mHandler);
+        assertEquals("[]", mCrashes.toString());
+    }
+
+    /**
+     * Job 2: the groups of the chosen city; a banner and a product open their details; the city
+     * chooser reloads the groups; pull-down refreshes.
+     */
     @Test
     public void home() {
         Activity main = launch();
@@ -65,6 +85,7 @@ public class BrowseTest extends AppTestCase {
         waitFor("Beijing groups", () -> text(main, "王府井步行街大屏") != null);
         assertNull(text(main, "陆家嘴环路天桥大屏"));
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        pullDown(main.findViewById(R.id.id_recyclerview));
         tap(text(main, "王府井步行街大屏"));
         assertEquals("6", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
     }
@@ -212,6 +233,7 @@ public class BrowseTest extends AppTestCase {
         Activity main = launch();
         waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
         click(main.findViewById(R.id.rb_category));
+        waitFor("category list", () -> rowName(main, 0) != null);
         click(main.findViewById(R.id.rb_home));
         waitFor("home again", () -> text(main, "陆家嘴环路天桥大屏") != null);
         click(main.findViewById(R.id.tv_city));
@@ -412,8 +434,8 @@ public class BrowseTest extends AppTestCase {
     /** The name on row i of the list shown. */
     static String rowName(Activity activity, int i) {
         frame();
-        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_recyclerview)).getRecyclerView();
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        View list = activity.findViewById(R.id.id_recyclerview);
+        RecyclerView.ViewHolder row = list == null ? null : ((RefreshRecyclerView) list).getRecyclerView().findViewHolderForAdapterPosition(i);
         return row == null ? null : ((TextView) row.itemView.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
     }
 
