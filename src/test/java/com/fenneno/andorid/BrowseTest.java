@@ -266,7 +266,10 @@ public class BrowseTest extends AppTestCase {
         addedToCart(booking, "2400.00");
     }
 
-    /** Precise booking: exact price × chosen minutes × unit time; a long press deletes a row. */
+    /**
+     * Precise booking: exact price × chosen minutes × unit time; each row takes the hour picked
+     * for it; a long press deletes a row.
+     */
     @Test
     public void preciseBooking() {
         View booking = bookingOf(loggedIn(), "1");
@@ -277,16 +280,22 @@ public class BrowseTest extends AppTestCase {
         tap(text(booking, "30分"));
         assertEquals("合计: ¥320.00", ((TextView) booking.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("总共：¥320.00", total(booking));
+        click(shown(booking, R.id.rl1).get(0));
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
         click(text(booking, "+ 添加时间段"));
         frame();
-        List<TextView> hints = all(booking, TextView.class, new ArrayList<>());
-        hints.removeIf(v -> !"长按可删除此时间段".contentEquals(v.getText()) || !v.isShown());
+        click(shown(booking, R.id.rl1).get(1));
+        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "09:00-10:00"));
+        frame();
+        assertEquals("[08:00-09:00, 09:00-10:00]", texts(shown(booking, R.id.tv_hour)));
+        List<View> hints = shown(booking, R.id.tv_del_tag);
         assertEquals(1, hints.size());
         ((View) hints.get(0).getParent().getParent()).performLongClick();
         idle();
         click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         frame();
-        assertNull(text(booking, "长按可删除此时间段"));
+        assertEquals("[08:00-09:00]", texts(shown(booking, R.id.tv_hour)));
         addedToCart(booking, "320.00");
     }
 
@@ -402,7 +411,11 @@ public class BrowseTest extends AppTestCase {
 
     /** The row of a shown list that holds this text, scrolled into view; null when none does. */
     static View row(Activity activity, String text) {
-        for (RecyclerView list : all(activity.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) {
+        for (RecyclerView list : all(root, RecyclerView.class, new ArrayList<>())) {
             for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 frame();
@@ -413,6 +426,21 @@ public class BrowseTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The shown views with this id. */
+    static List<View> shown(View root, int id) {
+        List<View> views = all(root, View.class, new ArrayList<>());
+        views.removeIf(v -> v.getId() != id || !v.isShown());
+        return views;
+    }
+
+    static String texts(List<View> views) {
+        List<CharSequence> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText());
+        }
+        return texts.toString();
     }
 
     static <T extends View> T find(View root, Class<T> type) {

@@ -25,6 +25,8 @@ public class RecyclerPopwindowUtils {
     public static void popWindow(GoodDetailsActivity context, List<SelectPopupWindow.Item2.DayHours> day_hours, OnItemClickDeal onItemClickDeal) {
         if (mDialog == null) {
             mDialog = new Dialog(context, R.style.grayBg);
+            // A dialog closed without a pick must not serve the next row.
+            mDialog.setOnDismissListener(dialog -> mDialog = null);
             mDialog.setContentView(R.layout.business);
             RefreshRecyclerView recyclerView_content = (RefreshRecyclerView) mDialog.findViewById(R.id.common_refresh_recyclerView_1);
             TextView common_tv_horizontal_number_1 = (TextView) mDialog.findViewById(R.id.common_tv_horizontal_number_1);
