@@ -163,13 +163,15 @@ public class BrowseTest extends AppTestCase {
         waitFor("searched word", () -> text(again, "天桥") != null);
     }
 
-    /** Job 9: the detail of a product, its address page, and favourite on and off. */
+    /** Job 9: the detail of a product, its parameters, share, address page, favourite on and off. */
     @Test
     public void detail() {
         GoodDetailsActivity detail = detailOf("1");
         assertNotNull(text(detail, "上海黄浦区人民大道与西藏中路交叉口"));
         click(detail.findViewById(R.id.rg_btn_2));
         assertNotNull(text(detail, "户外LED"));
+        click(detail.findViewById(R.id.fl_info).findViewById(R.id.common_img_horizontal_number_2));
+        assertEquals("分享成功: 人民广场地铁口LED大屏", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.fl_address));
         MapDetailActivity map = next(MapDetailActivity.class);
         assertEquals("经度：121.4752  纬度：31.2323", ((TextView) map.findViewById(R.id.map_detail_position)).getText().toString());
