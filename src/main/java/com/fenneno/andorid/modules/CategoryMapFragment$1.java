@@ -83,7 +83,7 @@ class CategoryMapFragment$1 extends DPLoadingPage {
                   categoryAdapter.setData(fragment.data);
                   categoryAdapter.notifyDataSetChanged();
                   fragment.mRecyclerView.onRefreshCompleted();
-                  return fragment.mRecyclerView;
+                  return null;
                 }
 
                 @Override
