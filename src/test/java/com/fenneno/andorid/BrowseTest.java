@@ -112,7 +112,7 @@ public class BrowseTest extends AppTestCase {
         tap(row(main, "外滩观景台楼宇屏"));
         assertEquals("2", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
         click(main.findViewById(R.id.common_img_horizontal_number_1));
-        assertNotNull(text(main, "外滩观景台楼宇屏\n上海黄浦区中山东一路18号\n经度：121.49  纬度：31.24"));
+        assertNotNull(text(main, "外滩观景台楼宇屏\n上海市上海市黄浦区中山东一路18号\n经度：121.49  纬度：31.24"));
     }
 
     /** Job 4: the More tab shows the rows of the settings screen; each opens it. */
@@ -167,7 +167,7 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void detail() {
         GoodDetailsActivity detail = detailOf("1");
-        assertNotNull(text(detail, "上海黄浦区人民大道与西藏中路交叉口"));
+        assertNotNull(text(detail, "上海市上海市黄浦区人民大道与西藏中路交叉口"));
         click(detail.findViewById(R.id.rg_btn_2));
         assertNotNull(text(detail, "户外LED"));
         click(detail.findViewById(R.id.fl_info).findViewById(R.id.common_img_horizontal_number_2));

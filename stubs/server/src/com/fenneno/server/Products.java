@@ -260,7 +260,7 @@ class Products {
         return mServer.url("img/" + p.getAsJsonArray("images").get(0).getAsString());
     }
 
-    /** City and district names, e.g. "上海黄浦区". */
+    /** Province, city and district names from base_region, e.g. "上海市上海市黄浦区". */
     String area(JsonObject p) {
         return mCatalogue.regionName(str(p, "area_id"));
     }
