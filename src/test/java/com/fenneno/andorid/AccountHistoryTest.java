@@ -3,6 +3,7 @@ package com.fenneno.andorid;
 import android.app.Activity;
 
 import com.fenneno.andorid.activity.AccountHistroyActivity;
+import com.fenneno.andorid.modules.MineFragment;
 
 import org.junit.Test;
 
@@ -11,13 +12,13 @@ public class AccountHistoryTest extends ShopTestCase {
 
     @Test
     public void aBalancePaymentIsListed() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         addToCart("4", 2, 3);
         String id = call("order.create", "payMethod", "deposit", "name", "张三", "mobile", "13800000000",
-                "buyerType", "personal").getAsJsonObject().get("order_id").getAsString();
+                "buyerType", "personal").getAsJsonObject("data").get("order_id").getAsString();
         call("paycenter.dopay", "paymethod", "deposit", "payobject", "order", "order_id", id, "amount", "330.00");
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main).getView(), "账户明细 >");
+        tap(tab(main, MineFragment.class).getView(), "账户明细 >");
         Activity history = next(AccountHistroyActivity.class);
         waitFor("the payment", () -> text(root(history), "订单" + id + "余额支付") != null
                 && text(root(history), "+ ¥330.00") != null);

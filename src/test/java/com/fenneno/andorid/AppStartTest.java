@@ -9,7 +9,6 @@ import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -39,14 +38,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +64,9 @@ public class AppStartTest extends AppTestCase {
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .experiment().setNativeCodeDisabled(true).build());
         FragmentActivity main = (FragmentActivity) launch();
-        waitFor("home tab loaded", () -> shown(main) instanceof HomeFragment
+        waitFor("home tab loaded", () -> tab(main, Fragment.class) instanceof HomeFragment
                 && main.findViewById(R.id.id_recyclerview) != null && main.findViewById(R.id.id_recyclerview).isShown());
-        List<SimpleDraweeView> images = new ArrayList<>();
-        collect(main.findViewById(R.id.id_recyclerview), images);
+        List<SimpleDraweeView> images = all(main.findViewById(R.id.id_recyclerview), SimpleDraweeView.class);
         assertFalse(images.isEmpty());
         waitFor("images", () -> images.stream().allMatch(i -> i.getHierarchy().hasImage()));
         save(main, new File("target/app-start.png"));
@@ -84,7 +80,7 @@ public class AppStartTest extends AppTestCase {
                 MineFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
-            Fragment fragment = shown(main);
+            Fragment fragment = tab(main, Fragment.class);
             assertEquals(fragments[i], fragment.getClass());
             assertTrue(fragment.isResumed() && fragment.getView().getParent() == main.findViewById(R.id.contain));
         }
@@ -110,14 +106,14 @@ public class AppStartTest extends AppTestCase {
     public void extrasPickTheirTab() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("gotocar", "gotocar");
         FragmentActivity main = (FragmentActivity) start(start);
-        assertEquals(CartFragment.class, shown(main).getClass());
+        assertEquals(CartFragment.class, tab(main, Fragment.class).getClass());
         String[] extras = {"myaccount", "category", "index", "gotocar"};
         Class<?>[] fragments = {MineFragment.class, CategoryMapFragment.class, HomeFragment.class, CartFragment.class};
         for (int i = 0; i < extras.length; i++) {
             Intent intent = new Intent(main, MainActivity.class).putExtra(extras[i], extras[i]);
             InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
             idle();
-            assertEquals(extras[i], fragments[i], shown(main).getClass());
+            assertEquals(extras[i], fragments[i], tab(main, Fragment.class).getClass());
         }
     }
 
@@ -142,22 +138,6 @@ public class AppStartTest extends AppTestCase {
         PreferenceUtils.edit().putInt("carNumber", number).apply();
         EventBus.getDefault().post(new ShopCarNumberEntity());
         idle();
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.contain);
-        assertNotNull(fragment);
-        return fragment;
-    }
-
-    private static void collect(View view, List<SimpleDraweeView> images) {
-        if (view instanceof SimpleDraweeView) {
-            images.add((SimpleDraweeView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), images);
-            }
-        }
     }
 
     /** Draws the window twice, the clock a second on between, so Fresco's fade-in has ended. */

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,15 +19,13 @@ import com.fenneno.andorid.activity.MapDetailActivity;
 import com.fenneno.andorid.activity.MoreActivity;
 import com.fenneno.andorid.activity.ProdustListActivity;
 import com.fenneno.andorid.activity.SearchActivity;
-import com.fenneno.andorid.activity.login.LoginActivity;
 import com.fenneno.andorid.hybrid.DpWebViewActivity;
 import com.fenneno.andorid.hybrid.PageHandler;
 import com.fenneno.andorid.utils.HomeJumpUtils;
 import com.fenneno.andorid.utils.NumberUtils;
-import com.fenneno.andorid.utils.StringProtocol;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
 
 import org.junit.After;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -78,10 +74,10 @@ public class BrowseTest extends AppTestCase {
     public void home() {
         Activity main = launch();
         waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
-        click(find(main.findViewById(R.id.carousel_pager), SimpleDraweeView.class));
+        click(all(main.findViewById(R.id.carousel_pager), SimpleDraweeView.class).get(0));
         assertEquals("5", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
         click(main.findViewById(R.id.tv_city));
-        tap(text(popup(), "北京"));
+        tap(popup(), "北京");
         waitFor("Beijing groups", () -> text(main, "王府井步行街大屏") != null);
         assertNull(text(main, "陆家嘴环路天桥大屏"));
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
@@ -97,14 +93,14 @@ public class BrowseTest extends AppTestCase {
         click(main.findViewById(R.id.rb_category));
         waitFor("category list", () -> row(main, "南京西路橱窗屏") != null);
         click(main.findViewById(R.id.common_btn_horizontal_number_2));
-        tap(text(popup(), "价格最低"));
+        tap(popup(), "价格最低");
         waitFor("sorted list", () -> "南京西路橱窗屏".equals(rowName(main, 0)));
         assertEquals("外滩观景台楼宇屏", rowName(main, 1));
         click(main.findViewById(R.id.common_tv_horizontal_number_1));
-        tap(text(popup().findViewById(R.id.fl_hot), "上海"));
+        tap(popup().findViewById(R.id.fl_hot), "上海");
         click(main.findViewById(R.id.common_tv_horizontal_number_1));
-        tap(text(popup(), "黄浦区"));
-        tap(text(popup(), "外滩"));
+        tap(popup(), "黄浦区");
+        tap(popup(), "外滩");
         waitFor("area list", () -> "外滩观景台楼宇屏".equals(rowName(main, 0)) && rowName(main, 1) == null);
         View list = main.findViewById(R.id.id_recyclerview);
         pullDown(list);
@@ -177,7 +173,8 @@ public class BrowseTest extends AppTestCase {
         assertEquals("经度：121.4752  纬度：31.2323", ((TextView) map.findViewById(R.id.map_detail_position)).getText().toString());
         View fav = detail.findViewById(R.id.fl_info).findViewById(R.id.common_img_horizontal_number_1);
         click(fav);
-        logIn();
+        logIn(detail);
+        backTo(detail);
         click(fav);
         waitFor("favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         click(fav);
@@ -187,13 +184,10 @@ public class BrowseTest extends AppTestCase {
     /** Job 10: booking a slot puts the line in the member's cart and the badge counts it. */
     @Test
     public void booking() {
-        Activity main = launch();
-        click(main.findViewById(R.id.rb_mine));
-        click(main.findViewById(R.id.common_tv_horizontal_number_2));
-        logIn();
+        Activity main = loggedIn();
         click(main.findViewById(R.id.rb_home));
         waitFor("home groups", () -> row(main, "外滩观景台楼宇屏") != null);
-        tap(text(row(main, "外滩观景台楼宇屏"), "外滩观景台楼宇屏"));
+        tap(row(main, "外滩观景台楼宇屏"), "外滩观景台楼宇屏");
         GoodDetailsActivity detail = next(GoodDetailsActivity.class);
         waitFor("detail", () -> text(detail, "立即预订") != null && text(detail, "外滩观景台楼宇屏") != null);
         click(text(detail, "立即预订"));
@@ -221,7 +215,7 @@ public class BrowseTest extends AppTestCase {
         PageHandler.page(main, "fenneno://page/url?url=" + server.baseUrl() + "page/about&title=%E5%85%B3%E4%BA%8E");
         DpWebViewActivity web = next(DpWebViewActivity.class);
         assertEquals("关于", web.getTitle().toString());
-        assertEquals(server.baseUrl() + "page/about", shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "page/about", shadowOf(all(root(web), WebView.class).get(0)).getLastLoadedUrl());
         PageHandler.page(main, "fenneno://page/goodList?listId=2");
         ProdustListActivity list = next(ProdustListActivity.class);
         waitFor("list 2", () -> row(list, "国贸桥写字楼电梯屏") != null);
@@ -253,9 +247,9 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void bookingCountsAndPrices() {
         assertEquals("120.30", NumberUtils.twoDecimalpoint("120.30000000000001"));
-        View booking = bookingOf(loggedIn(), "1");
+        View booking = bookingOf(detailOf(loggedIn(), "1"), "1");
         assertEquals("总共：¥480.00", total(booking));
-        tap(text(booking, "30秒"));
+        tap(booking, "30秒");
         ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("6");
         assertEquals("累计播放6次", ((TextView) booking.findViewById(R.id.tv_all)).getText().toString());
         assertEquals("总共：¥1440.00", total(booking));
@@ -274,12 +268,12 @@ public class BrowseTest extends AppTestCase {
      */
     @Test
     public void preciseBooking() {
-        View booking = bookingOf(loggedIn(), "1");
-        tap(text(booking, "60秒"));
+        View booking = bookingOf(detailOf(loggedIn(), "1"), "1");
+        tap(booking, "60秒");
         click(booking.findViewById(R.id.check_state));
         frame();
-        tap(text(booking, "15分"));
-        tap(text(booking, "30分"));
+        tap(booking, "15分");
+        tap(booking, "30分");
         assertEquals("合计: ¥320.00", ((TextView) booking.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("总共：¥320.00", total(booking));
         click(shown(booking, R.id.rl1).get(0));
@@ -313,7 +307,7 @@ public class BrowseTest extends AppTestCase {
         assertEquals("[3, 4, 1, 2, 5]", ids(call("product.list", "region_id", "310000", "orderby", "distance", "jwd", "121.437|31.195")));
         assertEquals("[3, 2]", ids(call("product.list", "region_id", "310000", "orderby", "price_desc", "pno", "1", "psize", "2")));
         assertEquals("[9, 1]", ids(call("product.list", "productIds", "9,1")));
-        assertTrue(call("product.list", "productIds", "3", "jwd", "121.437|31.195").contains("\"distance\":\"0m\""));
+        assertTrue(call("product.list", "productIds", "3", "jwd", "121.437|31.195").toString().contains("\"distance\":\"0m\""));
     }
 
     /** Favourites are per member and refused without a login; the detail tells whether it is one. */
@@ -326,21 +320,12 @@ public class BrowseTest extends AppTestCase {
         } catch (RuntimeException e) {
             assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         }
-        loggedIn();
+        detailOf(loggedIn(), "1");
         call("member.addfav", "product_id", "3");
-        assertTrue(call("product.detail", "product_id", "3").contains("\"isfav\":\"1\""));
-        assertTrue(call("member.favorite").contains("\"id\":\"3\""));
+        assertTrue(call("product.detail", "product_id", "3").toString().contains("\"isfav\":\"1\""));
+        assertTrue(call("member.favorite").toString().contains("\"id\":\"3\""));
         call("member.delfav", "product_id", "3");
-        assertTrue(call("product.detail", "product_id", "3").contains("\"isfav\":\"0\""));
-    }
-
-    /** Logs in through the Mine tab and the login screen; the detail of product 1 stays open. */
-    GoodDetailsActivity loggedIn() {
-        Activity main = launch();
-        click(main.findViewById(R.id.rb_mine));
-        click(main.findViewById(R.id.common_tv_horizontal_number_2));
-        logIn();
-        return detailOf(main, "1");
+        assertTrue(call("product.detail", "product_id", "3").toString().contains("\"isfav\":\"0\""));
     }
 
     /** The booking popup of a product, opened from its detail page. */
@@ -354,7 +339,7 @@ public class BrowseTest extends AppTestCase {
     static void addedToCart(View booking, String amount) {
         click(booking.findViewById(R.id.common_tv_horizontal_number_5));
         waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        String cart = call("cart.get");
+        String cart = call("cart.get").toString();
         assertTrue(cart, cart.contains("\"total_amount\":\"" + amount + "\""));
     }
 
@@ -363,9 +348,9 @@ public class BrowseTest extends AppTestCase {
     }
 
     /** The product ids of a product.list reply, in order. */
-    static String ids(String reply) {
+    static String ids(JsonObject reply) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : JsonParser.parseString(reply).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement e : reply.getAsJsonArray("data")) {
             ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         return ids.toString();
@@ -382,26 +367,6 @@ public class BrowseTest extends AppTestCase {
         return detail;
     }
 
-    /** Logs the seeded member in on the login screen the app just opened. */
-    void logIn() {
-        LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_1)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_2)).setText("123456");
-        click(login.findViewById(R.id.common_tv_horizontal_number_1));
-        waitFor("login", login::isFinishing);
-    }
-
-    /** An app call with the app's own protocol and session, as a screen makes it. */
-    static String call(String method, String... params) {
-        StringProtocol protocol = new StringProtocol(RuntimeEnvironment.getApplication());
-        HashMap<String, String> map = protocol.getMap();
-        map.put("method", method);
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        return protocol.load("x", map);
-    }
-
     /** Drags the list down past its refresh height and lets go. */
     static void pullDown(View list) {
         long t = SystemClock.uptimeMillis();
@@ -413,11 +378,11 @@ public class BrowseTest extends AppTestCase {
 
     /** The row of a shown list that holds this text, scrolled into view; null when none does. */
     static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
+        return row(root(activity), text);
     }
 
     static View row(View root, String text) {
-        for (RecyclerView list : all(root, RecyclerView.class, new ArrayList<>())) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
             for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 frame();
@@ -432,7 +397,7 @@ public class BrowseTest extends AppTestCase {
 
     /** The shown views with this id. */
     static List<View> shown(View root, int id) {
-        List<View> views = all(root, View.class, new ArrayList<>());
+        List<View> views = all(root, View.class);
         views.removeIf(v -> v.getId() != id || !v.isShown());
         return views;
     }
@@ -443,22 +408,6 @@ public class BrowseTest extends AppTestCase {
             texts.add(((TextView) v).getText());
         }
         return texts.toString();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        List<T> found = all(root, type, new ArrayList<>());
-        assertTrue("no " + type.getSimpleName(), found.size() > 0);
-        return found.get(0);
-    }
-
-    static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all(((ViewGroup) view).getChildAt(i), type, found);
-        }
-        return found;
     }
 
     /** The name on row i of the list shown. */
@@ -476,28 +425,6 @@ public class BrowseTest extends AppTestCase {
         return popup.getContentView();
     }
 
-    /**
-     * A finger on this view: the nearest list row (AdapterView item) or clickable view around it
-     * gets the tap.
-     */
-    static void tap(View view) {
-        assertNotNull(view);
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-            if (v.isClickable()) {
-                click(v);
-                return;
-            }
-        }
-        throw new AssertionError("nothing takes a tap on " + view);
-    }
-
     /** Lets the main looper draw a frame, so lists lay out their rows. */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -506,24 +433,6 @@ public class BrowseTest extends AppTestCase {
     /** The shown view whose text is exactly this, or null. */
     static TextView text(Activity activity, String text) {
         frame();
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return text(root(activity), text);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenneno.andorid.modules.CartFragment;
 import com.fenneno.andorid.modules.ShopWorksActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class CartTest extends ShopTestCase {
 
     @Test
     public void cartTabShowsTheLinesAndRemovesThem() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         addToCart("2", 5, 3);
         addToCart("4", 2, 3);
         Fragment cart = cartTab(main);
@@ -60,7 +61,7 @@ public class CartTest extends ShopTestCase {
 
     @Test
     public void promotionNeedsItsMinimumOverItsProducts() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         addToCart("4", 2, 2);
         Fragment cart = cartTab(main);
         assertEquals("¥240.00", total(cart));
@@ -82,12 +83,12 @@ public class CartTest extends ShopTestCase {
     public void cartOpenedLoggedOutShowsTheMembersCartAfterLogin() throws Exception {
         main = launch();
         click(main.findViewById(R.id.rb_cart));
-        Fragment cart = tab(main);
+        Fragment cart = tab(main, CartFragment.class);
         waitFor("the empty cart", () -> text(cart.getView(), "暂无数据") != null);
-        click(find(cart, R.id.common_img_horizontal_number_1));
-        login();
+        click(cart.getView().findViewById(R.id.common_img_horizontal_number_1));
+        logIn(main);
         addToCart("4", 2, 2);
-        backToMain();
+        backTo(main);
         waitFor("the member's cart", () -> text(cart.getView(), "南京西路橱窗屏") != null);
         assertEquals("¥240.00", total(cart));
     }

@@ -1,9 +1,7 @@
 package com.fenneno.andorid;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.fenneno.andorid.activity.login.LoginActivity;
 import com.fenneno.andorid.entity.CityListEntity;
 import com.fenneno.andorid.entity.EnumEntity;
 import com.fenneno.andorid.entity.HomeInitEntity;
@@ -31,13 +29,7 @@ public class ConfigHelperTest extends AppTestCase {
         assertEquals("310000", GsonUtils.fromJson(pref("CITYLISTXXX"), CityListEntity.class).data.get(0).regions.get(0).value);
         assertEquals("", pref("jifen"));
 
-        click(main.findViewById(R.id.rb_mine));
-        click(main.findViewById(R.id.common_tv_horizontal_number_2));
-        LoginActivity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_1)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.common_edit_horizontal_number_2)).setText("123456");
-        click(login.findViewById(R.id.common_tv_horizontal_number_1));
-        waitFor("login", login::isFinishing);
+        logInFromMine(main);
         // the seeded member's welcome message is unread
         waitFor("unread count", () -> PreferenceUtils.getInt("unreadMeassage", 0) == 1);
         // the Mine tab, shown again, asks for the points

@@ -30,22 +30,22 @@ public class DesignTest extends MemberTestCase {
 
     @Test
     public void aCartLineGetsAnUploadedOrAPickedDesign() throws Exception {
-        Activity main = loggedInOnMine();
+        Activity main = loggedIn();
         cartLine("2");
-        tab(main, R.id.rb_cart);
+        click(main.findViewById(R.id.rb_cart));
         TextView design = (TextView) row(main, PRODUCT).findViewById(R.id.tv_design_id);
         assertEquals("你当前还未设置作品", design.getText().toString());
 
         click(row(main, PRODUCT).findViewById(R.id.common_tv_horizontal_number_4));
         ShopWorksActivity works = next(ShopWorksActivity.class);
-        tap(works.getWindow().getDecorView(), "上传新作品");
+        tap(root(works), "上传新作品");
         MoudleWorkActivity upload = next(MoudleWorkActivity.class);
         click(upload.findViewById(R.id.rl_photo));
         File poster = file("spring.png", "a spring poster");
         pick(upload, poster);
         click(titleAction(upload));
         assertEquals(poster.getPath(), next(YulanActivity.class).getIntent().getStringExtra("path"));
-        ((TextView) upload.findViewById(R.id.common_edit_horizontal_number_1)).setText("春季海报");
+        text(upload, R.id.common_edit_horizontal_number_1, "春季海报");
         click(upload.findViewById(R.id.common_btn_horizontal_number_1));
         waitFor("design upload", upload::isFinishing);
         assertTrue(works.isFinishing());
@@ -56,9 +56,9 @@ public class DesignTest extends MemberTestCase {
         assertEquals(designId("夏季海报"), lineDesign());
         click(row(main, PRODUCT).findViewById(R.id.common_tv_horizontal_number_4));
         ShopWorksActivity choose = next(ShopWorksActivity.class);
-        waitFor("designs", () -> find(choose.getWindow().getDecorView(), "春季海报") != null);
+        waitFor("designs", () -> text(root(choose), "春季海报") != null);
         assertTrue(chosen(choose, "夏季海报"));
-        tap(choose.getWindow().getDecorView(), "春季海报");
+        tap(root(choose), "春季海报");
         waitFor("design set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(designId("春季海报"), lineDesign());
         assertTrue(chosen(choose, "春季海报"));
@@ -86,14 +86,14 @@ public class DesignTest extends MemberTestCase {
 
     /** Whether the design's row in the works list is marked as the line's. */
     private static boolean chosen(Activity works, String name) {
-        View row = find(works.getWindow().getDecorView(), name);
+        View row = text(root(works), name);
         while (row.findViewById(R.id.img_share) == null) {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.img_share).isShown();
     }
 
-    private String designId(String name) throws Exception {
+    private String designId(String name) {
         for (JsonElement design : call("design.list").getAsJsonArray("data")) {
             if (name.equals(design.getAsJsonObject().get("name").getAsString())) {
                 return design.getAsJsonObject().get("id").getAsString();
@@ -102,7 +102,7 @@ public class DesignTest extends MemberTestCase {
         return null;
     }
 
-    private String lineDesign() throws Exception {
+    private String lineDesign() {
         return call("cart.get").getAsJsonObject("data").getAsJsonObject("items").getAsJsonArray("product")
                 .get(0).getAsJsonObject().get("design_id").getAsString();
     }

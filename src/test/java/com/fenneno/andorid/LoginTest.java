@@ -19,11 +19,7 @@ public class LoginTest extends MemberCase {
     /** Job 17: password login from the Mine tab. */
     @Test
     public void logsInFromTheMineTab() {
-        LoginActivity login = openLogin();
-        text(login, R.id.common_edit_horizontal_number_1, "13800000000");
-        text(login, R.id.common_edit_horizontal_number_2, "123456");
-        click(login.findViewById(R.id.common_tv_horizontal_number_1));
-        waitFor("login", login::isFinishing);
+        loggedIn();
         assertTrue(LoginHelper.isLogin());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }

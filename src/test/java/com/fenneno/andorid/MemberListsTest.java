@@ -2,6 +2,7 @@ package com.fenneno.andorid;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -33,9 +34,11 @@ public class MemberListsTest extends MemberCase {
     public void keepsTheFavourites() {
         Activity main = loggedIn();
         click(main.findViewById(R.id.rb_home));
-        RecyclerView home = find(tab(main, HomeFragment.class), RecyclerView.class).get(0);
+        View homeTab = tab(main, HomeFragment.class).getView();
+        waitFor("the home list", () -> !all(homeTab, RecyclerView.class).isEmpty());
+        RecyclerView home = all(homeTab, RecyclerView.class).get(0);
         waitFor("the home groups", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 1);
-        GridView group = find(row(home, 1), GridView.class).get(0);
+        GridView group = all(row(home, 1), GridView.class).get(0);
         group.performItemClick(null, 0, 0);
         String name = ((HomeDataEntity.DataEntity.GroupEntity.ProductsEntity) group.getAdapter().getItem(0)).name;
         toggleFavourite(next(GoodDetailsActivity.class), "收藏成功");

@@ -37,18 +37,18 @@ public class MineTest extends MemberTestCase {
 
     @Test
     public void mineTabShowsTheMemberAndUploadsTheAvatar() throws Exception {
-        Activity main = loggedInOnMine();
+        Activity main = loggedIn();
         cartLine("2");
         assertEquals(0, call("order.create", "name", "张三", "mobile", "13800000000", "payMethod", "alipay")
                 .get("status").getAsInt());
-        tab(main, R.id.rb_more);
-        tab(main, R.id.rb_mine);
+        click(main.findViewById(R.id.rb_more));
+        click(main.findViewById(R.id.rb_mine));
         waitFor("points", () -> PreferenceUtils.getString("jifen", "").contains("\"waitPay\":1"));
-        tab(main, R.id.rb_more);
-        tab(main, R.id.rb_mine);
-        assertEquals("演示商户", text(main, R.id.tv_name));
-        assertEquals("5000.00", text(main, R.id.tv_ye));
-        assertEquals("200", text(main, R.id.tv_jf));
+        click(main.findViewById(R.id.rb_more));
+        click(main.findViewById(R.id.rb_mine));
+        assertEquals("演示商户", shows(main, R.id.tv_name));
+        assertEquals("5000.00", shows(main, R.id.tv_ye));
+        assertEquals("200", shows(main, R.id.tv_jf));
         TextView waitPay = (TextView) main.findViewById(R.id.img2).getTag();
         assertTrue(waitPay.isShown());
         assertEquals("1", waitPay.getText().toString());
@@ -66,7 +66,7 @@ public class MineTest extends MemberTestCase {
         ShopServer uploads = ShopServer.start(0);
         HttpServer gate = gate(uploads);
         try {
-            Activity main = loggedInOnMine();
+            Activity main = loggedIn();
             PreferenceUtils.edit().putString("java_url", "http://127.0.0.1:" + gate.getAddress().getPort() + "/").commit();
             chooseAvatar(main, file("head.png", "a head photo"));
             waitFor("refusal", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,7 +82,7 @@ public class MineTest extends MemberTestCase {
         List<MineMenuItemEntity> menu = new Gson().fromJson(new InputStreamReader(RuntimeEnvironment.getApplication()
                 .getAssets().open("mine_gridview_content.json")), new TypeToken<List<MineMenuItemEntity>>() {
         }.getType());
-        Activity main = loggedInOnMine();
+        Activity main = loggedIn();
         for (int i = 0; i < menu.size(); i++) {
             Intent intent = entry(main, i);
             assertEquals(menu.get(i).destination, intent.getComponent().getClassName());
@@ -91,8 +91,8 @@ public class MineTest extends MemberTestCase {
         assertEquals("修改支付密码", menu.get(7).title);
 
         LoginHelper.loginOut();
-        tab(main, R.id.rb_more);
-        tab(main, R.id.rb_mine);
+        click(main.findViewById(R.id.rb_more));
+        click(main.findViewById(R.id.rb_mine));
         click(main.findViewById(R.id.iv_user_head));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals(LoginActivity.class.getName(), entry(main, 2).getComponent().getClassName());
@@ -140,9 +140,5 @@ public class MineTest extends MemberTestCase {
         idle();
         click(list.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.fenneno.andorid;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.fenneno.andorid.activity.AssessActivity;
 import com.fenneno.andorid.activity.MyOrderActivity;
 import com.fenneno.andorid.activity.OrderDetailActivity;
+import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 
 import org.junit.Test;
@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,10 +30,10 @@ public class MyOrderTest extends ShopTestCase {
 
     @Test
     public void openAnUnpaidOrderPayItFromTheBalanceAndEvaluateIt() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         String id = order("2");
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main).getView(), "查看全部订单 >");
+        tap(tab(main, MineFragment.class).getView(), "查看全部订单 >");
         MyOrderActivity orders = next(MyOrderActivity.class);
         View unpaid = list(orders, "待付款");
         waitFor("the unpaid order", () -> text(unpaid, "订单号:" + id) != null);
@@ -53,7 +52,7 @@ public class MyOrderTest extends ShopTestCase {
         waitFor("the balance paid", () -> "3800.00".equals(balance()));
 
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main).getView(), "待确认");
+        tap(tab(main, MineFragment.class).getView(), "待确认");
         View waiting = list(next(MyOrderActivity.class), "待确认");
         waitFor("the paid order", () -> text(waiting, "订单号:" + id) != null);
         tap(row(waiting, id), "评价");
@@ -68,12 +67,12 @@ public class MyOrderTest extends ShopTestCase {
 
     @Test
     public void ordersFilterByStageAndAreAssessedOnce() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         String unpaid = order("2");
         String paid = order("4");
         call("paycenter.dopay", "paymethod", "deposit", "payobject", "order", "order_id", paid, "amount", "330.00");
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main).getView(), "查看全部订单 >");
+        tap(tab(main, MineFragment.class).getView(), "查看全部订单 >");
         MyOrderActivity orders = next(MyOrderActivity.class);
         String[] tabs = {"已完成", "待付款", "待确认", "待完成", "全部"};
         String[][] shown = {{}, {unpaid}, {paid}, {}, {paid, unpaid}};
@@ -94,26 +93,22 @@ public class MyOrderTest extends ShopTestCase {
     }
 
     /** An order of the product (booked as addToCart does) made from the cart; its id. */
-    private static String order(String productId) throws Exception {
+    private static String order(String productId) {
         addToCart(productId, productId.equals("2") ? 5 : 2, 3);
         return call("order.create", "payMethod", "alipay", "name", "张三", "mobile", "13800000000",
-                "buyerType", "personal").getAsJsonObject().get("order_id").getAsString();
+                "buyerType", "personal").getAsJsonObject("data").get("order_id").getAsString();
     }
 
     private static String balance() {
-        try {
-            return call("member.jifen").getAsJsonObject().get("advance").getAsString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return call("member.jifen").getAsJsonObject("data").get("advance").getAsString();
     }
 
-    private static void refused(String msg, String method, String... params) throws Exception {
+    private static void refused(String msg, String method, String... params) {
         try {
             call(method, params);
             fail(method + " was not refused");
-        } catch (ExecutionException e) {
-            assertTrue(e.getCause().getMessage(), e.getCause().getMessage().endsWith(msg));
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith(msg));
         }
     }
 
@@ -127,25 +122,14 @@ public class MyOrderTest extends ShopTestCase {
     /** The order ids among the given ones that the list shows, in its order. */
     private static List<String> ids(View list, String... ids) {
         List<String> shown = new ArrayList<>();
-        for (TextView view : texts(list)) {
+        for (TextView view : all(list, TextView.class)) {
             for (String id : ids) {
-                if (view.getText().toString().equals("订单号:" + id)) {
+                if (view.getVisibility() == View.VISIBLE && view.getText().toString().equals("订单号:" + id)) {
                     shown.add(id);
                 }
             }
         }
         return shown;
-    }
-
-    private static List<TextView> texts(View root) {
-        List<TextView> all = new ArrayList<>();
-        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
-            all.add((TextView) root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
     }
 
     /** The row of the order in a list page. */

@@ -29,7 +29,7 @@ public class OrderTest extends ShopTestCase {
 
     @Test
     public void confirmTheCartWithBuyerAndInvoiceAndSubmit() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         ShopOrderAvtivity order = confirm("2", 5, 3);
         assertEquals("合计: ¥1200.00", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
         assertNotNull("the saved identity card", text(root(order), "310101199001011234"));
@@ -48,16 +48,16 @@ public class OrderTest extends ShopTestCase {
         assertEquals("¥1200.00", ((TextView) pay.findViewById(R.id.tv_price2)).getText().toString());
         assertEquals("支付宝", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
         String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject();
+        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
         assertEquals("李四", detail.get("ship_name").getAsString());
         assertEquals("上海某某广告有限公司", detail.get("tax_company").getAsString());
-        assertEquals("0", call("cart.get").getAsJsonObject().get("number").getAsString());
+        assertEquals("0", call("cart.get").getAsJsonObject("data").get("number").getAsString());
         assertNotNull("the buyer saved for the next order", text(root(confirm("4", 2, 2)), "李四"));
     }
 
     @Test
     public void companyBuyerNeedsTheCompanyNameAndKeepsItsPayMethod() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         ShopOrderAvtivity order = confirm("4", 2, 2);
         tap(root(order), "公司购买");
         ViewPager pager = (ViewPager) order.findViewById(R.id.common_viewpager);
@@ -80,7 +80,7 @@ public class OrderTest extends ShopTestCase {
         OrderPayActivity pay = submit(order);
         assertEquals("余额支付", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
         String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject();
+        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
         assertEquals(1, detail.get("buyer_type").getAsInt());
         assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
         assertEquals("余额支付", detail.get("paymethod").getAsString());

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 21: find a forgotten password, change the password and the pay password. */
@@ -28,7 +27,7 @@ public class PasswordTest extends MemberCase {
         assertEquals("找回密码", alter.getTitle().toString());
         change(alter, smsCode(), "newpass1");
         next(MainActivity.class);
-        assertTrue(post("method=account.login&uname=13800000000&pwd=newpass1").contains("\"status\":0"));
+        assertEquals(0, call("account.login", "uname", "13800000000", "pwd", "newpass1").get("status").getAsInt());
     }
 
     /** The login screen's forgotten password, through the image code: the reset screen. */
@@ -55,7 +54,7 @@ public class PasswordTest extends MemberCase {
         AlterpwActivity alter = next(AlterpwActivity.class);
         assertEquals("修改密码", alter.getTitle().toString());
         change(alter, smsCode(), "newpass2");
-        assertTrue(post("method=account.login&uname=13800000000&pwd=newpass2").contains("\"status\":0"));
+        assertEquals(0, call("account.login", "uname", "13800000000", "pwd", "newpass2").get("status").getAsInt());
         menu(main, 7);
         AlterpwActivity pay = next(AlterpwActivity.class);
         assertEquals("修改支付密码", pay.getTitle().toString());
@@ -77,7 +76,7 @@ public class PasswordTest extends MemberCase {
         text(alter, R.id.common_edit_horizontal_number_3, "newpass3");
         click(alter.findViewById(R.id.tv_ok));
         waitFor("the refusal", () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(post("method=account.login&uname=13800000000&pwd=123456").contains("\"status\":0"));
+        assertEquals(0, call("account.login", "uname", "13800000000", "pwd", "123456").get("status").getAsInt());
     }
 
     /** In find mode the resend (image code 1709) gets a new code, which resets the password. */
@@ -89,7 +88,7 @@ public class PasswordTest extends MemberCase {
         click(alter.findViewById(R.id.common_code));
         waitFor("a new code", () -> !ShadowToast.getTextOfLatestToast().contains(first));
         change(alter, smsCode(), "newpass5");
-        assertTrue(post("method=account.login&uname=13800000000&pwd=newpass5").contains("\"status\":0"));
+        assertEquals(0, call("account.login", "uname", "13800000000", "pwd", "newpass5").get("status").getAsInt());
     }
 
     /** The SMS code the server last said, as the screen toasts it. */

@@ -39,7 +39,7 @@ public class PayTest extends ShopTestCase {
 
     @Test
     public void alipayStaysUnpaidUntilTheTestPaysAndOnlyTheOpenScreenAnswers() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         ShopOrderAvtivity first = confirm("2", 5, 3);
         tap(root(first), "提交订单");
         waitFor("the pay screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -61,7 +61,7 @@ public class PayTest extends ShopTestCase {
 
     @Test
     public void wxpayStaysUnpaidUntilTheTestPays() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         OrderPayActivity pay = submit(confirm("4", 2, 3));
         pay(pay, "微信支付");
         Activity wx = nextWhenStarted(WXPayEntryActivity.class);
@@ -80,16 +80,16 @@ public class PayTest extends ShopTestCase {
 
     @Test
     public void depositIsRefusedWhenTheBalanceIsShort() throws Exception {
-        loginFromStart();
+        main = loggedIn();
         OrderPayActivity pay = submit(confirm("2", 20, 4));
         pay(pay, "余额支付");
         waitFor("the refusal", () -> ShadowToast.showedToast("余额不足，请先充值或选择其他支付方式"));
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the dialog closed", () -> !progress.isShowing());
         String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject order = call("order.detail", "order_id", orderId).getAsJsonObject();
+        JsonObject order = call("order.detail", "order_id", orderId).getAsJsonObject("data");
         assertEquals("6400.00", order.get("wait_pay_amount").getAsString());
-        assertEquals("5000.00", call("member.jifen").getAsJsonObject().get("advance").getAsString());
+        assertEquals("5000.00", call("member.jifen").getAsJsonObject("data").get("advance").getAsString());
     }
 
     /** Picks the pay method on the pay screen and pays. */

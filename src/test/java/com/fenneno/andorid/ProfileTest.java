@@ -2,7 +2,6 @@ package com.fenneno.andorid;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.fenneno.andorid.activity.FromActivity;
 import com.fenneno.andorid.activity.MoreActivity;
@@ -57,9 +56,5 @@ public class ProfileTest extends MemberCase {
         FromActivity again = next(FromActivity.class);
         waitFor("the source", () -> "朋友推荐".equals(shows(again, R.id.common_edit_horizontal_number_1)));
         assertFalse(again.findViewById(R.id.common_tv_horizontal_number_1).isShown());
-    }
-
-    private static String shows(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

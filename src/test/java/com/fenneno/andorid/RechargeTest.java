@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenneno.andorid.activity.RechangeActivity;
+import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -31,14 +32,14 @@ public class RechargeTest extends ShopTestCase {
 
     @Test
     public void rechargeStaysUnpaidUntilTheTestPaysAndOnlyTheOpenScreenAnswers() {
-        loginFromStart();
+        main = loggedIn();
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main).getView(), "充值");
+        tap(tab(main, MineFragment.class).getView(), "充值");
         waitFor("the recharge screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<RechangeActivity> left = nextOwned(RechangeActivity.class);
         closeAndDestroy(left);
 
-        tap(tab(main).getView(), "充值");
+        tap(tab(main, MineFragment.class).getView(), "充值");
         Activity recharge = next(RechangeActivity.class);
         ((EditText) recharge.findViewById(R.id.common_edit_horizontal_number_1)).setText("100");
         method(recharge, "微信支付");

@@ -31,13 +31,14 @@ public class SettingsTest extends MemberCase {
         click(more.findViewById(R.id.common_lllayout_horizontal_number_5));
         DpWebViewActivity about = next(DpWebViewActivity.class);
         assertEquals("关于我们", about.getTitle().toString());
-        String url = shadowOf(find(about.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
+        String url = shadowOf(all(root(about), WebView.class).get(0)).getLastLoadedUrl();
         assertTrue(read(new URL(url).openStream()).contains("关于我们"));
 
         click(more.findViewById(R.id.common_lllayout_horizontal_number_1));
         waitFor("the logout", more::isFinishing);
         assertFalse(LoginHelper.isLogin());
-        assertTrue(post("method=member.detail&session=" + session).contains("请先登录"));
+        // the old session, sent as another device would, is refused
+        assertTrue(read(new URL(server.baseUrl() + "?method=member.detail&session=" + session).openStream()).contains("请先登录"));
         click(main.findViewById(R.id.common_img_horizontal_number_12));
         assertEquals("未登录,请登录", ShadowToast.getTextOfLatestToast());
         next(LoginActivity.class);

@@ -17,29 +17,29 @@ public class WorksTest extends MemberTestCase {
 
     @Test
     public void myWorksListsTheDesignsOfEveryProduct() throws Exception {
-        Activity main = loggedInOnMine();
+        Activity main = loggedIn();
         cartLine("2");
         cartLine("4");
-        tab(main, R.id.rb_cart);
+        click(main.findViewById(R.id.rb_cart));
         uploadDesign(main, "外滩观景台楼宇屏", "春季海报");
         uploadDesign(main, "南京西路橱窗屏", "橱窗海报");
 
-        tab(main, R.id.rb_mine);
+        click(main.findViewById(R.id.rb_mine));
         waitFor("menu", () -> main.findViewById(R.id.id_recyclerview) != null);
         ((RefreshRecyclerView) main.findViewById(R.id.id_recyclerview)).getRecyclerView().scrollToPosition(2);
         idle();
-        tap(main.getWindow().getDecorView(), "我的作品");
+        tap(root(main), "我的作品");
         WorksActivity works = next(WorksActivity.class);
-        waitFor("my works", () -> find(works.getWindow().getDecorView(), "橱窗海报") != null);
-        assertNotNull(find(works.getWindow().getDecorView(), "春季海报"));
-        tap(works.getWindow().getDecorView(), "橱窗海报");
+        waitFor("my works", () -> text(root(works), "橱窗海报") != null);
+        assertNotNull(text(root(works), "春季海报"));
+        tap(root(works), "橱窗海报");
         assertEquals("4", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
 
         // A cart line's own list holds only the designs of its product.
-        tab(main, R.id.rb_cart);
+        click(main.findViewById(R.id.rb_cart));
         click(row(main, "外滩观景台楼宇屏").findViewById(R.id.common_tv_horizontal_number_4));
         ShopWorksActivity line = next(ShopWorksActivity.class);
-        waitFor("line designs", () -> find(line.getWindow().getDecorView(), "春季海报") != null);
-        assertNull(find(line.getWindow().getDecorView(), "橱窗海报"));
+        waitFor("line designs", () -> text(root(line), "春季海报") != null);
+        assertNull(text(root(line), "橱窗海报"));
     }
 }
