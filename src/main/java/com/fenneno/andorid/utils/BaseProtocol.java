@@ -55,8 +55,7 @@ public abstract class BaseProtocol<T> {
         try {
             json = OkHttpUtil.getStringFromServer(url, builder.build());
         } catch (IOException e) {
-            UIUtils.showToastSafe("网络异常,请检查网络");
-            throw new RuntimeException(e);
+            throw refused("网络异常,请检查网络", e);
         }
 
         int status;
@@ -66,17 +65,24 @@ public abstract class BaseProtocol<T> {
             status = jsonObject.optInt("status", -1);
             msg = jsonObject.optString("msg");
         } catch (JSONException e) {
-            UIUtils.showToastSafe("数据异常");
-            throw new RuntimeException(e);
+            throw refused("数据异常", e);
         }
         if (status != 0) {
-            ProgressDialogUtils.cancleDialog();
-            if (!TextUtils.isEmpty(msg)) {
-                UIUtils.showToastSafe(msg);
-            }
-            throw new RuntimeException(params.get(PrefrenceKey.method) + ": " + msg);
+            throw refused(msg, new RuntimeException(params.get(PrefrenceKey.method) + ": " + msg));
         }
         return parseFromJson(json);
+    }
+
+    /**
+     * Shows msg (when there is one) and closes the progress dialog a caller opened for the call,
+     * which callers close only on success.
+     */
+    private static RuntimeException refused(String msg, Exception cause) {
+        ProgressDialogUtils.cancleDialog();
+        if (!TextUtils.isEmpty(msg)) {
+            UIUtils.showToastSafe(msg);
+        }
+        return cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
     }
 
     /**
