@@ -1,7 +1,8 @@
 package com.fenneno.andorid.entity;
 
 /**
- * Time slot record; CartEntity nests its own class of the same name.
+ * Time slot record of the order replies (confirm, list, detail); CartEntity nests its own class
+ * of the same name.
  */
 public class BuyTimeEntity {
     public String datelab;

@@ -42,11 +42,6 @@ public class OderdDetailEntity {
             public String total_number;
             public String total_time;
             public List<BuyTimeEntity> buy_time;
-
-            public static class BuyTimeEntity {
-                public String datelab;
-                public String number;
-            }
         }
 
         public static class PaymentsEntity {

@@ -58,11 +58,6 @@ public class OrderEntity {
                  * At least one entry: the first date label is shown on the row.
                  */
                 public List<BuyTimeEntity> buy_time;
-
-                public static class BuyTimeEntity {
-                    public String datelab;
-                    public String number;
-                }
             }
         }
     }

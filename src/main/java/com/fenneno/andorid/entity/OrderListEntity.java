@@ -30,11 +30,6 @@ public class OrderListEntity {
             public String unit_price;
             public String number;
             public List<BuyTimeEntity> buy_time;
-
-            public static class BuyTimeEntity {
-                public String datelab;
-                public String number;
-            }
         }
     }
 }
