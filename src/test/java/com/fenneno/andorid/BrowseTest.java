@@ -1,6 +1,8 @@
 package com.fenneno.andorid;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,10 +89,19 @@ public class BrowseTest extends AppTestCase {
         assertEquals("6", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 
-    /** Job 3: the city's products, sorted by the sort popup, narrowed by the area popup. */
+    /**
+     * Job 3: the city's products, sorted by the sort popup, narrowed by the area popup. A tab left
+     * while its list loads, or left filtered, comes back as it was left.
+     */
     @Test
-    public void category() {
+    public void category() throws InterruptedException {
         Activity main = launch();
+        click(main.findViewById(R.id.rb_category));
+        click(main.findViewById(R.id.rb_home));
+        for (int i = 0; i < 50; i++) {
+            frame();
+            Thread.sleep(20);
+        }
         click(main.findViewById(R.id.rb_category));
         waitFor("category list", () -> row(main, "南京西路橱窗屏") != null);
         click(main.findViewById(R.id.common_btn_horizontal_number_2));
@@ -102,6 +114,11 @@ public class BrowseTest extends AppTestCase {
         tap(popup(), "黄浦区");
         tap(popup(), "外滩");
         waitFor("area list", () -> "外滩观景台楼宇屏".equals(rowName(main, 0)) && rowName(main, 1) == null);
+        click(main.findViewById(R.id.rb_home));
+        click(main.findViewById(R.id.rb_category));
+        assertEquals("外滩", shows(main, R.id.common_tv_horizontal_number_1));
+        assertEquals("价格最低", shows(main, R.id.common_btn_horizontal_number_2));
+        waitFor("area list again", () -> "外滩观景台楼宇屏".equals(rowName(main, 0)) && rowName(main, 1) == null);
         View list = main.findViewById(R.id.id_recyclerview);
         pullDown(list);
         waitFor("refreshed", () -> ((ViewGroup) list).getChildAt(0).getLayoutParams().height == 0);
@@ -109,6 +126,21 @@ public class BrowseTest extends AppTestCase {
         assertEquals("2", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
         click(main.findViewById(R.id.common_img_horizontal_number_1));
         assertNotNull(text(main, "外滩观景台楼宇屏\n上海市上海市黄浦区中山东一路18号\n经度：121.49  纬度：31.24"));
+    }
+
+    /** Job 3: a city chosen in the Category tab lists that city's products under its name. */
+    @Test
+    public void categoryCity() {
+        Activity main = launch();
+        click(main.findViewById(R.id.rb_category));
+        waitFor("category list", () -> row(main, "南京西路橱窗屏") != null);
+        String[][] cities = {{"广州", "天河城广场巨幕"}, {"北京", "王府井步行街大屏"}, {"上海", "南京西路橱窗屏"}};
+        for (String[] city : cities) {
+            click(main.findViewById(R.id.tv_city));
+            tap(popup().findViewById(R.id.fl_hot), city[0]);
+            waitFor(city[0] + " list", () -> row(main, city[1]) != null);
+            assertEquals(city[0], shows(main, R.id.tv_city));
+        }
     }
 
     /** Job 4: the More tab shows the rows of the settings screen; each opens it. */
@@ -208,7 +240,10 @@ public class BrowseTest extends AppTestCase {
         waitFor("comments", () -> "评价(2)".contentEquals(comments.getTitle()));
     }
 
-    /** Job 32: the link routers open the screens their links name; the web page shows. */
+    /**
+     * Job 32: the link routers open the screens their links name; the web page shows; a product the
+     * server refuses shows the empty page, not the loading one.
+     */
     @Test
     public void links() {
         Activity main = launch();
@@ -221,6 +256,10 @@ public class BrowseTest extends AppTestCase {
         waitFor("list 2", () -> row(list, "国贸桥写字楼电梯屏") != null);
         HomeJumpUtils.dealUrl(main, "http://x/?lyf&m=pd&pid=9");
         assertEquals("9", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+        PageHandler.page(main, "fenneno://page/goodDetail?goodId=99");
+        GoodDetailsActivity gone = next(GoodDetailsActivity.class);
+        waitFor("refusal", () -> "该商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the empty page", () -> text(gone, "暂无数据") != null && text(gone, "加载中...") == null);
     }
 
     /** Job 33: without a position the home page and the city chooser keep the chosen city. */
@@ -243,7 +282,10 @@ public class BrowseTest extends AppTestCase {
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
     }
 
-    /** Counted booking: plays a day × days × price × unit time, for every row; the cart agrees. */
+    /**
+     * Counted booking: plays a day × days × price × unit time, for every row, also after a date is
+     * picked; the cart agrees.
+     */
     @Test
     public void bookingCountsAndPrices() {
         assertEquals("120.30", NumberUtils.twoDecimalpoint("120.30000000000001"));
@@ -253,27 +295,37 @@ public class BrowseTest extends AppTestCase {
         ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("6");
         assertEquals("累计播放6次", ((TextView) booking.findViewById(R.id.tv_all)).getText().toString());
         assertEquals("总共：¥1440.00", total(booking));
+        pickDate(booking, R.id.common_rllayout_horizontal_number_2, 2);
+        assertEquals("总共：¥4320.00", total(booking));
+        pickDate(booking, R.id.common_rllayout_horizontal_number_1, 1);
+        assertEquals("合计￥2880.00", ((TextView) booking.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("总共：¥2880.00", total(booking));
         ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("3");
         assertEquals("每天最少购买4次", ShadowToast.getTextOfLatestToast());
-        assertEquals("总共：¥1440.00", total(booking));
+        assertEquals("总共：¥2880.00", total(booking));
         click(text(booking, "+ 添加时间段"));
         frame();
-        assertEquals("总共：¥2400.00", total(booking));
-        addedToCart(booking, "2400.00");
+        assertEquals("总共：¥3840.00", total(booking));
+        addedToCart(booking, "3840.00");
     }
 
     /**
-     * Precise booking: exact price × chosen minutes × unit time; each row takes the hour picked
-     * for it; a long press deletes a row.
+     * Precise booking: exact price × chosen minutes × unit time, also when the unit time changed
+     * while the counted rows showed; each row takes the hour picked for it; a long press deletes a
+     * row; a refused booking leaves the badge at the cart's count.
      */
     @Test
     public void preciseBooking() {
-        View booking = bookingOf(detailOf(loggedIn(), "1"), "1");
-        tap(booking, "60秒");
+        GoodDetailsActivity detail = detailOf(loggedIn(), "1");
+        View booking = bookingOf(detail, "1");
         click(booking.findViewById(R.id.check_state));
         frame();
         tap(booking, "15分");
         tap(booking, "30分");
+        click(booking.findViewById(R.id.check_state));
+        tap(booking, "60秒");
+        click(booking.findViewById(R.id.check_state));
+        frame();
         assertEquals("合计: ¥320.00", ((TextView) booking.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("总共：¥320.00", total(booking));
         click(shown(booking, R.id.rl1).get(0));
@@ -293,6 +345,12 @@ public class BrowseTest extends AppTestCase {
         frame();
         assertEquals("[08:00-09:00]", texts(shown(booking, R.id.tv_hour)));
         addedToCart(booking, "320.00");
+        GoodDetailsActivity again = detailOf(detail, "1");
+        click(again.findViewById(R.id.common_tv_horizontal_number_5));
+        click(popup().findViewById(R.id.check_state));
+        click(popup().findViewById(R.id.common_tv_horizontal_number_5));
+        waitFor("refused", () -> "请选择投放时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) again.findViewById(R.id.rl_add_car).getTag()).getText().toString());
     }
 
     /** product.list: city, sale model, district and area filters, the orders, paging and ids. */
@@ -333,6 +391,16 @@ public class BrowseTest extends AppTestCase {
         GoodDetailsActivity detail = detailOf(from, id);
         click(detail.findViewById(R.id.common_tv_horizontal_number_5));
         return popup();
+    }
+
+    /** Picks the date this many days after the first row's start in its date field. */
+    static void pickDate(View booking, int field, int days) {
+        View row = shown(booking, R.id.ll_root).get(0);
+        LocalDate date = LocalDate.parse(((TextView) row.findViewById(R.id.common_tv_horizontal_number_1)).getText()).plusDays(days);
+        click(row.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Adds the booking to the cart; the member's cart on the server then holds this amount. */

@@ -62,6 +62,11 @@ public class CategoryMapFragment extends BaseFragment {
     boolean isList = true;
     private LinearLayout mMarkers;
     /**
+     * Made once and kept bound while the tab is detached, so the tab comes back with the labels of
+     * its filters and a load that ends meanwhile still finds its views.
+     */
+    private View mView;
+    /**
      * product.list filters: sale_model (no control here sets it), object_type and object_id (the
      * area popup's two values) and orderby (the sort popup's value).
      */
@@ -73,7 +78,10 @@ public class CategoryMapFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), R.layout.fragment_category_map, null);
+        if (mView != null) {
+            return mView;
+        }
+        View view = mView = View.inflate(getActivity(), R.layout.fragment_category_map, null);
         ButterKnife.bind(this, view);
         mInflateList = View.inflate(getActivity(), R.layout.refresh_recyclerview, null);
         mMarkers = new LinearLayout(getActivity());
@@ -89,12 +97,6 @@ public class CategoryMapFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         mTvCity.setText(PreferenceUtils.getString("CHOSE_CITY_name", "上海"));
         load();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     /**

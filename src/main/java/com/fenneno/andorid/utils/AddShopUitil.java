@@ -20,9 +20,9 @@ import de.greenrobot.event.EventBus;
 public class AddShopUitil {
 
     /**
-     * Sends cart.add with the rows of the booking popup. The popup has already raised the badge by
-     * its own count; the reply's data.number, the server's count of cart lines, then replaces it,
-     * so the badges show what the cart holds. On success the popup closes.
+     * Sends cart.add with the rows of the booking popup. The reply's data.number, the server's count
+     * of cart lines, goes to the badges, so they show what the cart holds. On success the popup
+     * closes.
      *
      * @param singleMultipl 倍数
      * @param mode          "1" 精确投放 (items are SelectPopupWindow.Item2 rows), "0" 模糊投放 (Item rows)

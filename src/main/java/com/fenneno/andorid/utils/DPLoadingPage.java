@@ -156,7 +156,7 @@ public abstract class DPLoadingPage extends FrameLayout {
 				@Override
 				public void call(Subscriber<? super LoadResult> subscriber) {
 					// This runs on the IO scheduler. onNext then stores the result in mState on
-					// the main thread, and onCompleted redraws.
+					// the main thread, and onCompleted (or onError) redraws.
 					subscriber.onNext(load());
 					subscriber.onCompleted();
 				}
@@ -173,6 +173,7 @@ public abstract class DPLoadingPage extends FrameLayout {
 							// An exception from load() is shown as the empty state, not the error
 							// state.
 							mState = LoadResult.EMPTY.getValue();
+							showPage();
 							error();
 						}
 

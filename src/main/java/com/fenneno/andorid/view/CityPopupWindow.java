@@ -28,8 +28,8 @@ import com.telrilor.lyfframework.utils.PreferenceUtils;
 import java.util.List;
 
 /**
- * Full-screen popup listing cities grouped by parent entry. Picking a region reports it through
- * GetCity, stores it under the CHOSE_CITY_* keys and closes the popup.
+ * Full-screen popup listing cities grouped by parent entry. Picking a region stores it under the
+ * CHOSE_CITY_* keys, reports it through GetCity and closes the popup.
  */
 public class CityPopupWindow extends PopupWindow implements View.OnClickListener{
     private View mMenuView;
@@ -157,14 +157,14 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
                             @Override
                             public void onItemClickInner(View view, int position) {
                                 super.onItemClickInner(view, position);
-                                if (gc != null){
-                                    gc.getCity(data.regions.get(position).value,data.regions.get(position).name,data.regions.get(position).values);
-                                }
                                 // Each key is written in its own apply. CHOSE_CITY_name is the
                                 // value initCity shows the next time a popup is created.
                                 PreferenceUtils.edit().putString("CHOSE_CITY_id", data.regions.get(position).value).apply();
                                 PreferenceUtils.edit().putString("CHOSE_CITY_name", data.regions.get(position).name).apply();
                                 PreferenceUtils.edit().putString("CHOSE_CITY_list", GsonUtils.toJson(data.regions.get(position))).apply();
+                                if (gc != null){
+                                    gc.getCity(data.regions.get(position).value,data.regions.get(position).name,data.regions.get(position).values);
+                                }
                                 if (CityPopupWindow.this != null){
                                     CityPopupWindow.this.dismiss();
                                 }

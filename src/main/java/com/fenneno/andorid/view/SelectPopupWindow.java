@@ -256,19 +256,6 @@ public class SelectPopupWindow extends PopupWindow {
             if (mMyAdapter2 != null)
                 data1 = mMyAdapter2.getData();
 
-            if (mCheckState.isChecked()) {
-                // Precise mode adds one cart unit per row; counted mode adds the summed allCount
-                // of all rows.
-                eventPostCarNumber(data1.size());
-            } else {
-                int a = 0;
-                for (int i = 0; i < data.size(); i++) {
-                    Item item1 = data.get(i);
-                    a += Integer.parseInt(item1.allCount);
-                }
-                eventPostCarNumber(a);
-            }
-
             // The mode flag is "1" for the precise list and "0" otherwise, and the payload is the
             // JSON of the list currently in use.
             AddShopUitil.addShop(context, goodDetailEntity.data.id, single_multipl, mCheckState.isChecked() ? "1" : "0",

@@ -103,6 +103,10 @@ public class GoodHistoryHolder extends BaseHolder<SelectPopupWindow.Item2> {
         data.setJingquepriceall(""+ Double.parseDouble(getData().getJingqueprice())*minute.size()*getData().getSingle_multipl());
 
         mData.setSingle_multipl(mData.getSingle_multipl());
+        // A new unit time reaches the row here, so the popup's total is summed again.
+        ClickEvnet cartEvent = new ClickEvnet();
+        cartEvent.click = "click";
+        EventBus.getDefault().post(cartEvent);
         mData.setDel(mData.isDel());
         mTvDelTag.setVisibility(mData.isDel()?View.VISIBLE:View.GONE);
         if(mData.isDel()){

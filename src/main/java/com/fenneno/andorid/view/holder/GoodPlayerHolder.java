@@ -224,13 +224,13 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                     mData.setAllCount("" + mL);
 
+                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
+
+                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
+
                     ClickEvnet cartEvent = new ClickEvnet();
                     cartEvent.click = "click";
                     EventBus.getDefault().post(cartEvent);
-
-                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
-
-                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()));
                 }
                 // 设置初始日期
                 , c.get(Calendar.YEAR)
@@ -268,7 +268,7 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                     mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
-                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()));
+                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
 
                     ClickEvnet cartEvent = new ClickEvnet();
                     cartEvent.click = "click";
