@@ -1,6 +1,7 @@
 package com.fenneno.andorid;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,29 @@ public class MemberListsTest extends MemberCase {
         menu(main, 0);
         RecyclerView none = list(next(CollectActivity.class));
         assertEquals(0, none.getAdapter().getItemCount());
+    }
+
+    /**
+     * Job 26: pulled down after a favourite was removed, the list is scrolled to its end after the
+     * reload's answer came and before the main thread takes it up.
+     */
+    @Test
+    public void pullsTheFavouritesDownAfterARemoval() throws InterruptedException {
+        Activity main = loggedIn();
+        for (int i = 1; i <= 3; i++) {
+            call("member.addfav", "product_id", "" + i);
+        }
+        menu(main, 0);
+        CollectActivity collect = next(CollectActivity.class);
+        RecyclerView favourites = list(collect);
+        waitFor("the favourites", () -> favourites.getAdapter().getItemCount() == 3);
+        call("member.delfav", "product_id", "1");
+        BrowseTest.pullDown(collect.findViewById(R.id.id_recyclerview));
+        for (int i = 0; i < 750 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        favourites.scrollBy(0, 10000);
+        waitFor("the reload", () -> favourites.getAdapter().getItemCount() == 2);
     }
 
     private static void toggleFavourite(GoodDetailsActivity detail, String toast) {

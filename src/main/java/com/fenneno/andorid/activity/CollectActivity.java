@@ -32,7 +32,7 @@ public class CollectActivity extends ActionBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This single list is shared by the adapter and both load() methods. It is refilled in
+        // This single list is shared by the adapter and both loads. It is refilled in
         // place with clear and addAll and never reassigned, so the adapter keeps seeing the
         // current contents.
         data = new ArrayList<>();
@@ -58,8 +58,10 @@ public class CollectActivity extends ActionBarActivity {
                             @Override
                             public View createLoadedView() {
                                 // Returns no view. This page only runs load() again and then
-                                // refreshes the list that is already shown and ends the pull-down
-                                // indicator.
+                                // refills and refreshes the list that is already shown, on the
+                                // main thread, and ends the pull-down indicator.
+                                data.clear();
+                                data.addAll(mCollectEntity.data);
                                 categoryAdapter2.notifyDataSetChanged();
                                 mRefreshView.onRefreshCompleted();
                                 return null;
@@ -77,11 +79,7 @@ public class CollectActivity extends ActionBarActivity {
                                 // A null or empty response returns EMPTY and leaves the current
                                 // list as it was.
                                 if (!TextUtils.isEmpty(xx)) {
-                                    // This local shadows the mCollectEntity field, so the field
-                                    // keeps the result of the first load only.
-                                    CollectEntity mCollectEntity = GsonUtils.fromJson(xx, CollectEntity.class);
-                                    data.clear();
-                                    data.addAll(mCollectEntity.data);
+                                    mCollectEntity = GsonUtils.fromJson(xx, CollectEntity.class);
                                     return LoadResult.SUCCEED;
                                 } else {
                                     return LoadResult.EMPTY;

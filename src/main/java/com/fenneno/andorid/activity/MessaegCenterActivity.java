@@ -62,6 +62,8 @@ public class MessaegCenterActivity extends ActionBarActivity {
                         .setOnPullDownListener(() -> {
                             DPLoadingPage dpLoadingPage = new DPLoadingPage(MessaegCenterActivity.this) {
                                 @Override public View createLoadedView() {
+                                    data.clear();
+                                    data.addAll(mMessageCenterEntity.data);
                                     messageAdapter.notifyDataSetChanged();
                                     mRefresh.onRefreshCompleted();
                                     return null;
@@ -79,9 +81,7 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                     xx = stringProtocol.load("xx", map);
                                     LoadResult loadResult = LoadResult.SUCCEED;
                                     if (!TextUtils.isEmpty(xx)) {
-                                        MessageCenterEntity mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
-                                        data.clear();
-                                        data.addAll(mMessageCenterEntity.data);
+                                        mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
                                         loadResult = LoadResult.SUCCEED;
                                     } else {
                                         // An empty response leaves data as it was and reports

@@ -71,13 +71,15 @@ public class CouponActivity extends ActionBarActivity {
                             .setOnPullDownListener(new OnPullDownListener() { //刷新
                             @Override
                             public void onPullDown() {
-                                // Each pull-down builds a new loading page. Its load() refills
-                                // data, and its createLoadedView() adds no view; it only redraws
-                                // the adapter and ends the refresh.
+                                // Each pull-down builds a new loading page. Its load() fetches
+                                // the coupons, and its createLoadedView() adds no view; it refills
+                                // data, redraws the adapter and ends the refresh.
                                 DPLoadingPage dpLoadingPage = new DPLoadingPage(CouponActivity.this) {
                                     @Override
                                     public View createLoadedView() {
                                         //刷新没有新创建视图
+                                        data.clear();
+                                        data.addAll(mCoupanEntity.data);
                                         couponItemAdapter.notifyDataSetChanged();  //刷新数据
                                         mRefresh.onRefreshCompleted();  //刷新完成
                                         return null;
@@ -97,9 +99,7 @@ public class CouponActivity extends ActionBarActivity {
                                         // On an empty response data is not cleared and EMPTY is
                                         // returned, so the coupons already shown stay.
                                         if(!TextUtils.isEmpty(json)) {
-                                            CoupanEntity coupanEntity = GsonUtils.fromJson(json, CoupanEntity.class);
-                                            data.clear();
-                                            data.addAll(coupanEntity.data);
+                                            mCoupanEntity = GsonUtils.fromJson(json, CoupanEntity.class);
                                             loadResult = LoadResult.SUCCEED;
                                         }else {
                                             loadResult = LoadResult.EMPTY;
