@@ -41,6 +41,20 @@ public class ProfileTest extends MemberCase {
         assertEquals("上海市上海市黄浦区", shows(again, R.id.common_edit_horizontal_number_6));
     }
 
+    /** Job 22: a save that leaves the region alone keeps the member's region. */
+    @Test
+    public void keepsTheRegionWhenOnlyTheAddressChanges() {
+        Activity main = loggedIn();
+        call("member.update", "area_id", "110108");
+        click(main.findViewById(R.id.common_tv_horizontal_number_19));
+        PersonInfoActivity info = next(PersonInfoActivity.class);
+        waitFor("the profile", () -> "北京市北京市海淀区".equals(shows(info, R.id.common_edit_horizontal_number_6)));
+        text(info, R.id.common_edit_horizontal_number_7, "知春路1号");
+        click(info.findViewById(R.id.tv_ok));
+        waitFor("the save", info::isFinishing);
+        assertEquals("北京市北京市海淀区", call("member.detail").getAsJsonObject("data").get("area").getAsString());
+    }
+
     /** Job 23: the registration source is saved once, then shown locked. */
     @Test
     public void savesWhereTheMemberHeardOfUs() {

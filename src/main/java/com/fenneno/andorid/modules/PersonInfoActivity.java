@@ -64,8 +64,8 @@ public class PersonInfoActivity extends ActionBarActivity {
     private RegionDataDialog dia;
 
     /**
-     * Sent as area_id on every save. Only a region picked in the region dialog replaces it, so if
-     * nothing is picked this initial value is sent.
+     * Sent as area_id on every save: the loaded profile's area_id, replaced by a region picked in
+     * the region dialog.
      */
     private String areaId = "310000";
     /**
@@ -103,6 +103,7 @@ public class PersonInfoActivity extends ActionBarActivity {
                 }
 
                 mCommonEditHorizontalNumber6.setText(memberDetailEntity.data.area);
+                areaId = memberDetailEntity.data.area_id;
 
                 mCommonEditHorizontalNumber7.setText(memberDetailEntity.data.addr);
 
