@@ -2,6 +2,8 @@ package com.fenneno.andorid;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.graphics.ColorUtils;
+import android.util.TypedValue;
 
 import com.fenneno.andorid.activity.FromActivity;
 import com.fenneno.andorid.activity.MoreActivity;
@@ -14,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 22 and 23: the member's profile and where they heard of the shop. */
 public class ProfileTest extends MemberCase {
@@ -39,6 +43,20 @@ public class ProfileTest extends MemberCase {
         PersonInfoActivity again = next(PersonInfoActivity.class);
         waitFor("the profile", () -> "南京东路1号".equals(shows(again, R.id.common_edit_horizontal_number_7)));
         assertEquals("上海市上海市黄浦区", shows(again, R.id.common_edit_horizontal_number_6));
+    }
+
+    /** Job 22: the region wheel's chosen row reads clearly on the dialog's panel, apart from the others. */
+    @Test
+    public void showsTheChosenRegionReadably() {
+        Activity main = loggedIn();
+        click(main.findViewById(R.id.common_tv_horizontal_number_19));
+        click(next(PersonInfoActivity.class).findViewById(R.id.common_edit_horizontal_number_6));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TypedValue panel = new TypedValue();
+        picker.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, panel, true);
+        int chosen = text(picker.findViewById(R.id.region_province), "北京市").getCurrentTextColor();
+        assertTrue("the chosen row is readable on the panel", ColorUtils.calculateContrast(chosen, panel.data) >= 4.5);
+        assertNotEquals(text(picker.findViewById(R.id.region_province), "上海市").getCurrentTextColor(), chosen);
     }
 
     /** Job 22: a save that leaves the region alone keeps the member's region. */

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Wheel adapter over a fixed array of strings: one centred text row per item, darker when it is
- * the wheel's selected row.
+ * Wheel adapter over a fixed array of strings: one centred text row per item, white on the
+ * dialog's dark panel when it is the wheel's selected row.
  */
 public class ArrayWheelAdapter implements WheelViewAdapter {
     private Context mContext;
@@ -42,7 +42,7 @@ public class ArrayWheelAdapter implements WheelViewAdapter {
         view.setTextSize(16);
         view.setSingleLine();
         view.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{Color.BLACK, Color.GRAY}));
+                new int[]{Color.WHITE, Color.GRAY}));
         return view;
     }
 
