@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenneno.andorid.activity.MyOrderActivity;
+import com.fenneno.andorid.activity.RechangeActivity;
+import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.modules.ShopOrderAvtivity;
 import com.fenneno.andorid.wxapi.WXPayEntryActivity;
@@ -90,6 +92,18 @@ public class PayTest extends ShopTestCase {
         JsonObject order = call("order.detail", "order_id", orderId).getAsJsonObject("data");
         assertEquals("6400.00", order.get("wait_pay_amount").getAsString());
         assertEquals("5000.00", call("member.jifen").getAsJsonObject("data").get("advance").getAsString());
+    }
+
+    @Test
+    public void depositPaysAndOnlyThePayScreenAnswers() throws Exception {
+        main = loggedIn();
+        tap(tab(main, MineFragment.class).getView(), "充值");
+        Activity recharge = nextWhenStarted(RechangeActivity.class);
+        OrderPayActivity pay = submit(confirm("4", 2, 3));
+        pay(pay, "余额支付");
+        waitFor("the paid answer", pay::isFinishing);
+        assertEquals(1111, shadowOf(pay).getResultCode());
+        assertFalse("the open recharge screen takes no answer", recharge.isFinishing());
     }
 
     /** Picks the pay method on the pay screen and pays. */

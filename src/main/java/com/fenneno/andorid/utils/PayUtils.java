@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenneno.andorid.entity.AlipayInfoBean;
+import com.fenneno.andorid.entity.ReusltBean;
 import com.fenneno.andorid.entity.WxpayInfoBean;
 import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.utils.alipay.Alipay;
@@ -95,6 +96,9 @@ public class PayUtils {
             public View createLoadedView() {
                 //隐藏对话框
                 ProgressDialogUtils.cancleDialog();
+                // Paid: the pay screen's success path, as a WeChat reply of code 0 takes it; called
+                // on this screen alone, not posted, so an open RechangeActivity does not take it.
+                PayUtils.this.context.onEventMainThread(new ReusltBean());
 
                 return null;
             }
@@ -110,7 +114,7 @@ public class PayUtils {
                 String s = protocol.load("xx", map);
 
 
-                // Always SUCCEED, so the dialog is dismissed whatever the server returns.
+                // A refusal throws in load, so SUCCEED means the server took the payment.
                 return LoadResult.SUCCEED;
             }
         };
