@@ -59,13 +59,7 @@ public class OrderTest extends ShopTestCase {
     public void companyBuyerNeedsTheCompanyNameAndKeepsItsPayMethod() throws Exception {
         main = loggedIn();
         ShopOrderAvtivity order = confirm("4", 2, 2);
-        tap(root(order), "公司购买");
-        ViewPager pager = (ViewPager) order.findViewById(R.id.common_viewpager);
-        // The pager scrolls frame by frame as the screen draws; a frame is 16 ms.
-        for (int i = 0; i < 100 && pager.getScrollX() < pager.getWidth(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
+        ViewPager pager = companyPage(order);
         tap(root(order), "提交订单");
         waitFor("the refusal", () -> ShadowToast.showedToast("请填写公司名称"));
         assertFalse(order.isFinishing());
@@ -84,5 +78,37 @@ public class OrderTest extends ShopTestCase {
         assertEquals(1, detail.get("buyer_type").getAsInt());
         assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
         assertEquals("余额支付", detail.get("paymethod").getAsString());
+    }
+
+    /** After a company order with its own contact, each page's order carries that page's contact. */
+    @Test
+    public void eachPageOrdersWithItsOwnContact() throws Exception {
+        main = loggedIn();
+        addToCart("4", 2, 2);
+        call("order.create", "buyerType", "company", "company", "上海某某广告有限公司", "name", "赵敏",
+                "mobile", "13912345678", "payMethod", "alipay");
+        assertEquals("张三 13800000000", contact(submit(confirm("4", 2, 2))));
+        ShopOrderAvtivity order = confirm("4", 2, 2);
+        companyPage(order);
+        assertEquals("赵敏 13912345678", contact(submit(order)));
+    }
+
+    /** Taps 公司购买 and lets the pager scroll to the company page. */
+    private static ViewPager companyPage(ShopOrderAvtivity order) {
+        tap(root(order), "公司购买");
+        ViewPager pager = (ViewPager) order.findViewById(R.id.common_viewpager);
+        // The pager scrolls frame by frame as the screen draws; a frame is 16 ms.
+        for (int i = 0; i < 100 && pager.getScrollX() < pager.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        return pager;
+    }
+
+    /** The contact of the order on the pay screen as the server keeps it: name and mobile. */
+    private static String contact(OrderPayActivity pay) {
+        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
+        return detail.get("ship_name").getAsString() + " " + detail.get("ship_mobile").getAsString();
     }
 }

@@ -5,8 +5,11 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.fenneno.andorid.R;
 import com.fenneno.andorid.entity.OrderEntity;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.holder.BaseHolder;
 import com.fenneno.andorid.view.holder.OrderCompanyHolder;
 import com.fenneno.andorid.view.holder.OrderPersonHolder;
@@ -33,11 +36,36 @@ public class ShopOrderDetailFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * The order is made with the shared name and mobile, which each holder copies from its page:
+     * a page built beside the shown one puts back what it found there.
+     */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         BaseHolder<OrderEntity> holder = position == 0 ? new OrderPersonHolder(mActivity) : new OrderCompanyHolder(mActivity);
+        String name = UIUtils.getContext().name;
+        String mobile = UIUtils.getContext().mobile;
         holder.setData(GsonUtils.fromJson(mData, OrderEntity.class));
+        if (!getUserVisibleHint()) {
+            UIUtils.getContext().name = name;
+            UIUtils.getContext().mobile = mobile;
+        }
         return holder.getRootView();
+    }
+
+    /**
+     * A page turned to gives the order its own name and mobile again, through its fields' watchers.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
+            for (int id : new int[]{position == 0 ? R.id.common_edit_horizontal_number_1 : R.id.common_edit_horizontal_number_2,
+                    R.id.common_edit_horizontal_number_3}) {
+                EditText field = (EditText) getView().findViewById(id);
+                field.setText(field.getText());
+            }
+        }
     }
 }
