@@ -27,7 +27,6 @@ import com.fenneno.andorid.activity.GoodDetailsActivity;
 import com.fenneno.andorid.entity.ClickEvnet;
 import com.fenneno.andorid.entity.EnumEntity;
 import com.fenneno.andorid.entity.GoodDetailEntity;
-import com.fenneno.andorid.entity.ShopCarNumberEntity;
 import com.fenneno.andorid.utils.AddShopUitil;
 import com.fenneno.andorid.utils.MyTimeUtils;
 import com.fenneno.andorid.utils.NumberUtils;
@@ -308,23 +307,6 @@ public class SelectPopupWindow extends PopupWindow {
             mCommon_tv_horizontal_number_4.setText("总共：¥"
                     + NumberUtils.twoDecimalpoint(mohub + ""));
         }
-    }
-
-    /**
-     * The cart count lives in preferences and is bumped before the event is posted. Example:
-     * stored 3, adding 2 stores and posts 5.
-     */
-    private void eventPostCarNumber(int number) {
-        int carNumber = PreferenceUtils.getInt("carNumber", 0);
-
-        int i = carNumber + number;
-
-        PreferenceUtils.edit().putInt("carNumber", i).apply();
-
-        ShopCarNumberEntity shopCarNumberEntity = new ShopCarNumberEntity();
-        shopCarNumberEntity.number = i;
-        context.initCarNumber();
-        EventBus.getDefault().post(shopCarNumberEntity);
     }
 
     private void dismissPopupWindow() {
