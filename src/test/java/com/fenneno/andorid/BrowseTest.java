@@ -451,7 +451,7 @@ public class BrowseTest extends AppTestCase {
 
     static View row(View root, String text) {
         for (RecyclerView list : all(root, RecyclerView.class)) {
-            for (int i = 0; list.isShown() && i < list.getAdapter().getItemCount(); i++) {
+            for (int i = 0; list.isShown() && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 frame();
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
