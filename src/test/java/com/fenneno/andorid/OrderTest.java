@@ -47,8 +47,7 @@ public class OrderTest extends ShopTestCase {
         assertTrue(order.isFinishing());
         assertEquals("¥1200.00", ((TextView) pay.findViewById(R.id.tv_price2)).getText().toString());
         assertEquals("支付宝", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
-        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
+        JsonObject detail = orderOf(pay);
         assertEquals("李四", detail.get("ship_name").getAsString());
         assertEquals("上海某某广告有限公司", detail.get("tax_company").getAsString());
         assertEquals("0", call("cart.get").getAsJsonObject("data").get("number").getAsString());
@@ -73,8 +72,7 @@ public class OrderTest extends ShopTestCase {
         pickInDialog("余额支付");
         OrderPayActivity pay = submit(order);
         assertEquals("余额支付", ((TextView) pay.findViewById(R.id.tv_paytitle)).getText().toString());
-        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
+        JsonObject detail = orderOf(pay);
         assertEquals(1, detail.get("buyer_type").getAsInt());
         assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
         assertEquals("余额支付", detail.get("paymethod").getAsString());
@@ -107,8 +105,7 @@ public class OrderTest extends ShopTestCase {
 
     /** The contact of the order on the pay screen as the server keeps it: name and mobile. */
     private static String contact(OrderPayActivity pay) {
-        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject detail = call("order.detail", "order_id", orderId).getAsJsonObject("data");
+        JsonObject detail = orderOf(pay);
         return detail.get("ship_name").getAsString() + " " + detail.get("ship_mobile").getAsString();
     }
 }

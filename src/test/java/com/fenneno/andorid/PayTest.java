@@ -88,8 +88,7 @@ public class PayTest extends ShopTestCase {
         waitFor("the refusal", () -> ShadowToast.showedToast("余额不足，请先充值或选择其他支付方式"));
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the dialog closed", () -> !progress.isShowing());
-        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
-        JsonObject order = call("order.detail", "order_id", orderId).getAsJsonObject("data");
+        JsonObject order = orderOf(pay);
         assertEquals("6400.00", order.get("wait_pay_amount").getAsString());
         assertEquals("5000.00", call("member.jifen").getAsJsonObject("data").get("advance").getAsString());
     }

@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenneno.andorid.modules.CartFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.modules.ShopOrderAvtivity;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,12 @@ public abstract class ShopTestCase extends AppTestCase {
     protected static OrderPayActivity payScreen(OrderPayActivity pay) {
         waitFor("the order to pay", () -> text(root(pay), "去支付") != null);
         return pay;
+    }
+
+    /** The order the pay screen shows, as the server keeps it (order.detail's data). */
+    protected static JsonObject orderOf(OrderPayActivity pay) {
+        String orderId = ((TextView) pay.findViewById(R.id.common_tv_horizontal_number_1)).getText().toString();
+        return call("order.detail", "order_id", orderId).getAsJsonObject("data");
     }
 
     /** Waits for the app's background load to start an activity, then builds it. */
