@@ -46,6 +46,17 @@ public class PasswordTest extends MemberCase {
         return next(AlterpwActivity.class);
     }
 
+    /** After a start offline no enums are stored: the reset screen opens with no image code to show. */
+    @Test
+    public void opensTheResetAfterAnOfflineStart() {
+        server.stop();
+        click(mine().findViewById(R.id.common_tv_horizontal_number_2));
+        click(next(LoginActivity.class).findViewById(R.id.common_tv_horizontal_number_2));
+        FindpasswordActivity find = next(FindpasswordActivity.class);
+        click(find.findViewById(R.id.common_img_horizontal_number_1));
+        assertEquals("找回密码", find.getTitle().toString());
+    }
+
     /** Job 21: the Mine tab's menu changes the login password, then the pay password. */
     @Test
     public void changesThePasswords() throws Exception {

@@ -53,6 +53,17 @@ public class RegisterTest extends MemberCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** After a start offline nothing is stored: no image code to show, and the agreement opens nothing. */
+    @Test
+    public void opensAfterAnOfflineStart() {
+        server.stop();
+        click(mine().findViewById(R.id.common_tv_horizontal_number_13));
+        RegisterActivity register = next(RegisterActivity.class);
+        click(register.findViewById(R.id.common_img_horizontal_number_1));
+        click(register.findViewById(R.id.tv_xieyi));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The resend (image code 1709) gets a new code, and only the newest code registers. */
     @Test
     public void resendsTheCodeAndRefusesAnOldOne() {

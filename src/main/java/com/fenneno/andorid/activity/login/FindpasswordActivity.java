@@ -64,9 +64,12 @@ public class FindpasswordActivity extends ActionBarActivity  {
         mEnumEntity = GsonUtils.fromJson(init, EnumEntity.class);
 
         // index restarts at 0, so this URL repeats the one an earlier visit showed; the cache is
-        // cleared before it is displayed.
+        // cleared before it is displayed. With no enums stored yet (none when the start ran
+        // offline) there is no image code to show.
         FrescoUtils.clearDataCache();
-        FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.forgetPwd+"&content"+index);
+        if (mEnumEntity != null) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.forgetPwd+"&content"+index);
+        }
 
     }
 
@@ -121,7 +124,9 @@ public class FindpasswordActivity extends ActionBarActivity  {
     public void getCode() {
         // A changed URL makes the image code load again
         index = index+1;
-        FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.forgetPwd+"&content"+index);
+        if (mEnumEntity != null) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.forgetPwd+"&content"+index);
+        }
     }
     /**
      * Both fields must be non-blank after trimming. Otherwise one toast is shown, false is

@@ -78,20 +78,29 @@ public class RegisterActivity extends ActionBarActivity {
         String enum_string = PreferenceUtils.getString("INIT_ENUM", "");
         mEnumEntity = GsonUtils.fromJson(enum_string, EnumEntity.class);
         // Each tap increments i, so the URL differs every time: "…&content0" first, then
-        // "…&content1", then "…&content2".
-        FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+        // "…&content1", then "…&content2". Until the enums fetched at start are stored (none
+        // when it ran offline) there is no image code to show.
+        if (mEnumEntity != null) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+        }
         mCommonImgHorizontalNumber1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 i++;
-                FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+                if (mEnumEntity != null) {
+                    FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+                }
             }
         });
 
         mTvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens the title and link from articleUrl.register in DpWebViewActivity.
+                // Opens the title and link from articleUrl.register in DpWebViewActivity; with no
+                // home init stored there is no link to open.
+                if (mMHomeInitEntity == null) {
+                    return;
+                }
                 Intent intent = new Intent(RegisterActivity.this, DpWebViewActivity.class);
                 intent.putExtra("title", mMHomeInitEntity.data.articleUrl.register.title);
                 intent.putExtra("url", mMHomeInitEntity.data.articleUrl.register.linkUrl);
