@@ -241,8 +241,9 @@ public class BrowseTest extends AppTestCase {
     }
 
     /**
-     * Job 32: the link routers open the screens their links name; the web page shows; a product the
-     * server refuses shows the empty page, not the loading one.
+     * Job 32: the link routers open the screens their links name, a link without its id opens none,
+     * and a target address keeps its own query; the web page shows; a product the server refuses
+     * shows the empty page, not the loading one.
      */
     @Test
     public void links() {
@@ -251,6 +252,11 @@ public class BrowseTest extends AppTestCase {
         DpWebViewActivity web = next(DpWebViewActivity.class);
         assertEquals("关于", web.getTitle().toString());
         assertEquals(server.baseUrl() + "page/about", shadowOf(all(root(web), WebView.class).get(0)).getLastLoadedUrl());
+        PageHandler.page(main, "fenneno://page/goodDetail");
+        PageHandler.page(main, "fenneno://page/url?url=" + server.baseUrl() + "page/about");
+        assertEquals(server.baseUrl() + "page/about", next(DpWebViewActivity.class).getIntent().getStringExtra("url"));
+        HomeJumpUtils.dealUrl(main, "http://x/?lyf&m=u&u=" + server.baseUrl() + "page/about?from=home");
+        assertEquals(server.baseUrl() + "page/about?from=home", next(DpWebViewActivity.class).getIntent().getStringExtra("url"));
         PageHandler.page(main, "fenneno://page/goodList?listId=2");
         ProdustListActivity list = next(ProdustListActivity.class);
         waitFor("list 2", () -> row(list, "国贸桥写字楼电梯屏") != null);

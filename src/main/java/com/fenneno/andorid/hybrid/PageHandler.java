@@ -31,14 +31,16 @@ public class PageHandler {
         if(TextUtils.isEmpty(path))return;
 
         if(TextUtils.equals(path, "/goodDetail")){
-            String id = uri.getQueryParameter("goodId").trim();
+            String id = uri.getQueryParameter("goodId");
+            if (id == null) return;
             intent.setClass(context, GoodDetailsActivity.class);
-            intent.putExtra("id", id);
+            intent.putExtra("id", id.trim());
             context.startActivity(intent);
         }else if(TextUtils.equals(path, "/goodList")){
-            String id = uri.getQueryParameter("listId").trim();
+            String id = uri.getQueryParameter("listId");
+            if (id == null) return;
             intent.setClass(context, ProdustListActivity.class);
-            intent.putExtra("listId", id);
+            intent.putExtra("listId", id.trim());
             intent.putExtra("from", "pageHander");
             context.startActivity(intent);
         }else if(TextUtils.equals(path, "/shopCar")){
@@ -60,12 +62,14 @@ public class PageHandler {
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
         }else if(TextUtils.equals(path, "/url")){
-            String ur = uri.getQueryParameter("url").trim();
-            String title = uri.getQueryParameter("title").trim();
+            String ur = uri.getQueryParameter("url");
+            String title = uri.getQueryParameter("title");
+            if (ur == null) return;
             intent.setClass(context, DpWebViewActivity.class);
             try {
-                intent.putExtra("title", URLDecoder.decode(title, "utf-8"));
-                intent.putExtra("url", URLDecoder.decode(ur, "utf-8"));
+                // A link without a title opens its page under an empty one.
+                intent.putExtra("title", title == null ? "" : URLDecoder.decode(title.trim(), "utf-8"));
+                intent.putExtra("url", URLDecoder.decode(ur.trim(), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -34,9 +34,9 @@ public class HomeJumpUtils {
 		LogUtils.i(uri.getScheme() + "----" + uri.getAuthority() + "----" + uri.getPath() + "--" + uri.getQuery());
 		// Only URLs containing "?lyf" are handled. Anything else returns without doing anything.
 		if (url.contains("?lyf")) {
-			// Every '?' becomes '#', then the URL is split on "#lyf". For example,
-			// "x?lyf&m=pd&pid=9" gives ["x", "&m=pd&pid=9"].
-			String replace = url.replace("?", "#");
+			// The "?lyf" marker becomes "#lyf", then the URL is split on it. For example,
+			// "x?lyf&m=pd&pid=9" gives ["x", "&m=pd&pid=9"]; a '?' in a target address stays.
+			String replace = url.replace("?lyf", "#lyf");
 			String[] split = replace.split("#lyf");
 			// A second "?lyf" gives three parts, and a bare trailing "?lyf" gives one part. Either
 			// way the URL is ignored.
@@ -99,14 +99,13 @@ public class HomeJumpUtils {
 	 * @return
 	 */
 	public static HashMap<String, String> dealUrlKeyValue(String url) {
-		// Each pair is split at every '=', and only the first two pieces are kept: "u=a=b" stores
-		// "a". Pieces without '=' are dropped, later duplicate keys overwrite earlier ones, and
-		// nothing is URL-decoded.
+		// Each pair is split at its first '=' only: "u=a?b=c" stores "a?b=c". Pieces without '='
+		// are dropped, later duplicate keys overwrite earlier ones, and nothing is URL-decoded.
 		HashMap<String, String> stringStringHashMap = new HashMap<>();
 		String[] split = url.split("&");
 		for (String keyvlue : split) {
 
-			String[] split1 = keyvlue.split("=");
+			String[] split1 = keyvlue.split("=", 2);
 			if (split1.length >= 2) {
 				stringStringHashMap.put(split1[0], split1[1]);
 			}

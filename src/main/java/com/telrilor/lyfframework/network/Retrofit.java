@@ -102,7 +102,7 @@ public final class Retrofit {
                 throw new IllegalArgumentException("Could not locate response for,  returnType != Observer!");
             }
             String actualBaseUrl = mBaseUrl;
-            Log.e("shop----Java地址",mBaseUrl);
+            Log.e("shop----Java地址",String.valueOf(mBaseUrl));
             // An ApiUrl annotation on the service interface overrides the global base URL for all
             // its methods.
             ApiUrl serviceUrl = (ApiUrl) service.getAnnotation(ApiUrl.class);
