@@ -191,7 +191,10 @@ public class BrowseTest extends AppTestCase {
         waitFor("searched word", () -> text(again, "天桥") != null);
     }
 
-    /** Job 9: the detail of a product, its parameters, share, address page, favourite on and off. */
+    /**
+     * Job 9: the detail of a product, its parameters, share, address page, favourite on and off; a
+     * product without a parameter list shows the empty tab.
+     */
     @Test
     public void detail() {
         GoodDetailsActivity detail = detailOf("1");
@@ -211,6 +214,9 @@ public class BrowseTest extends AppTestCase {
         waitFor("favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         click(fav);
         waitFor("no favourite", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        GoodDetailsActivity bare = detailOf(detail, "10");
+        click(bare.findViewById(R.id.rg_btn_2));
+        assertNotNull(text(bare.findViewById(R.id.fl_webview), "暂无数据"));
     }
 
     /** Job 10: booking a slot puts the line in the member's cart and the badge counts it. */

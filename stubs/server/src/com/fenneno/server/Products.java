@@ -1,5 +1,6 @@
 package com.fenneno.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -334,7 +335,7 @@ class Products {
         } else if (product != null) {
             title = str(product, "name");
             body.append("<p>").append(str(product, "intro")).append("</p><table>");
-            for (JsonElement e : product.getAsJsonArray("params")) {
+            for (JsonElement e : product.has("params") ? product.getAsJsonArray("params") : new JsonArray()) {
                 JsonObject param = e.getAsJsonObject();
                 body.append("<tr><td>").append(str(param, "label")).append("</td><td>")
                         .append(str(param, "value")).append("</td></tr>");

@@ -2,6 +2,7 @@ package com.fenneno.andorid.activity;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -247,8 +248,8 @@ public class GoodDetailsActivity extends ActionBarActivity {
                     mRgBtn2.setBackgroundResource(R.mipmap.img_histroy);
                     mRgBtn3.setBackgroundResource(0);
                     mFlWebview.removeAllViews();
-                    // An empty params list shows the empty_view placeholder instead of a list.
-                    if (data == null || data.data == null || data.data.params.size() <= 0) {
+                    // A missing or empty params list shows the empty_view placeholder instead of a list.
+                    if (data == null || data.data == null || data.data.params == null || data.data.params.size() <= 0) {
                         View inflate = UIUtils.inflate(R.layout.empty_view);
                         mFlWebview.addView(inflate);
                     } else {
@@ -336,9 +337,9 @@ public class GoodDetailsActivity extends ActionBarActivity {
         mWebView = new WebView(this);
         WebSettings settings = mWebView.getSettings();
         // setWebContentsDebuggingEnabled exists from API 19 on and is static, so it applies to
-        // every WebView in the process.
+        // every WebView in the process; only a debuggable build turns it on.
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }
         // These two setters exist only from API 16 on.
         if (Build.VERSION.SDK_INT >= 16) {
