@@ -10,12 +10,14 @@ import com.fenneno.andorid.utils.LoginHelper;
 import com.telrilor.lyfframework.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +44,19 @@ public class SettingsTest extends MemberCase {
         click(main.findViewById(R.id.common_img_horizontal_number_12));
         assertEquals("未登录,请登录", ShadowToast.getTextOfLatestToast());
         next(LoginActivity.class);
+    }
+
+    /** Job 24: started while the server is out of reach, settings has no page to open for a row. */
+    @Test
+    public void opensNoPageWithoutTheStartUpConfiguration() {
+        server.stop();
+        Activity main = mine();
+        menu(main, 9);
+        MoreActivity more = next(MoreActivity.class);
+        for (int row : new int[]{R.id.common_lllayout_horizontal_number_2, R.id.common_lllayout_horizontal_number_4,
+                R.id.common_lllayout_horizontal_number_5}) {
+            click(more.findViewById(row));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -125,8 +125,8 @@ public class AssessActivity extends ActionBarActivity {
                 if (!TextUtils.isEmpty(xx)) {
                     mAssessInitEntity = GsonUtils.fromJson(xx, AssessInitEntity.class);
                 }
-
-                return LoadResult.SUCCEED;
+                // No reply leaves no products to list.
+                return mAssessInitEntity == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         page.show();

@@ -57,7 +57,7 @@ public class DingzhiActivity extends ActionBarActivity {
                 map.put("tag", "custom");
                 String xx = stringProtocol.load("xx", map);
                 mLianxiEntity = GsonUtils.fromJson(xx, LianxiEntity.class);
-                return LoadResult.SUCCEED;
+                return mLianxiEntity == null || mLianxiEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();

@@ -33,8 +33,8 @@ public class LianxiActivity extends ActionBarActivity {
         setTitle("联系我们");
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             @Override public View createLoadedView() {
-                // Only content is checked, so mLianxiEntity and its data must be non-null here;
-                // load stores the parse result without checking it.
+                // Only content is checked; load returns SUCCEED only with mLianxiEntity and its
+                // data.
                 if (!TextUtils.isEmpty(mLianxiEntity.data.content)) {
                     // content is loaded as a URL, not as HTML markup.
                     mWebView.loadUrl(mLianxiEntity.data.content);
@@ -49,8 +49,7 @@ public class LianxiActivity extends ActionBarActivity {
                 map.put("tag", "contact");
                 String xx = stringProtocol.load("xx", map);
                 mLianxiEntity = GsonUtils.fromJson(xx, LianxiEntity.class);
-                // SUCCEED is returned whatever the response holds.
-                return LoadResult.SUCCEED;
+                return mLianxiEntity == null || mLianxiEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();

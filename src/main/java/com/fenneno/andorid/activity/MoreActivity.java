@@ -24,7 +24,8 @@ import java.util.HashMap;
 
 /**
  * Screen of five rows. Row 1 logs out and row 3 opens FromActivity. Rows 2, 4 and 5 open
- * DpWebViewActivity with entries 2, 0 and 1 of the cached memberMore list.
+ * DpWebViewActivity with entries 2, 0 and 1 of the cached memberMore list; without the cached home
+ * init data they do nothing.
  */
 public class MoreActivity extends ActionBarActivity {
     @Bind(R.id.common_lllayout_horizontal_number_1)
@@ -85,6 +86,9 @@ public class MoreActivity extends ActionBarActivity {
         mCommonLllayoutHorizontalNumber2.setOnClickListener(new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
+                                                                    if (mHomeInitEntity == null) {
+                                                                        return;
+                                                                    }
                                                                     Intent intent=new Intent(MoreActivity.this, DpWebViewActivity.class);
                                                                     // Row 2 maps to memberMore index 2, not 1. Rows 4
                                                                     // and 5 use indices 0 and 1, so the list needs at
@@ -112,6 +116,9 @@ public class MoreActivity extends ActionBarActivity {
 
     @OnClick(R.id.common_lllayout_horizontal_number_4)
     public void onclick4() {
+        if (mHomeInitEntity == null) {
+            return;
+        }
         Intent intent = new Intent(MoreActivity.this, DpWebViewActivity.class);
         intent.putExtra("title", mHomeInitEntity.data.memberMore.get(0).title);
         intent.putExtra("url", mHomeInitEntity.data.memberMore.get(0).linkUrl);
@@ -120,6 +127,9 @@ public class MoreActivity extends ActionBarActivity {
 
     @OnClick(R.id.common_lllayout_horizontal_number_5)
     public void onclick5() {
+        if (mHomeInitEntity == null) {
+            return;
+        }
         Intent intent = new Intent(MoreActivity.this, DpWebViewActivity.class);
         intent.putExtra("title", mHomeInitEntity.data.memberMore.get(1).title);
         intent.putExtra("url", mHomeInitEntity.data.memberMore.get(1).linkUrl);
