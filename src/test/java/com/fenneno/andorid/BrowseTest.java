@@ -120,8 +120,7 @@ public class BrowseTest extends AppTestCase {
         assertEquals("价格最低", shows(main, R.id.common_btn_horizontal_number_2));
         waitFor("area list again", () -> "外滩观景台楼宇屏".equals(rowName(main, 0)) && rowName(main, 1) == null);
         View list = main.findViewById(R.id.id_recyclerview);
-        pullDown(list);
-        waitFor("refreshed", () -> ((ViewGroup) list).getChildAt(0).getLayoutParams().height == 0);
+        refreshed(list);
         tap(row(main, "外滩观景台楼宇屏"));
         assertEquals("2", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
         click(main.findViewById(R.id.common_img_horizontal_number_1));
@@ -266,6 +265,21 @@ public class BrowseTest extends AppTestCase {
         GoodDetailsActivity gone = next(GoodDetailsActivity.class);
         waitFor("refusal", () -> "该商品不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the empty page", () -> text(gone, "暂无数据") != null && text(gone, "加载中...") == null);
+    }
+
+    /** Jobs 7, 11: with the server out of reach, a pull-down of a product list or the comments ends. */
+    @Test
+    public void aFailedReloadEndsThePullDown() {
+        Activity main = launch();
+        PageHandler.page(main, "fenneno://page/goodList?listId=2");
+        ProdustListActivity list = next(ProdustListActivity.class);
+        waitFor("list 2", () -> row(list, "国贸桥写字楼电梯屏") != null);
+        tap(text(detailOf(main, "1"), "评价（2)"));
+        CommentActivity comments = next(CommentActivity.class);
+        waitFor("comments", () -> comments.findViewById(R.id.id_recyclerview) != null);
+        server.stop();
+        refreshed(list.findViewById(R.id.id_recyclerview));
+        refreshed(comments.findViewById(R.id.id_recyclerview));
     }
 
     /** Job 33: without a position the home page and the city chooser keep the chosen city. */
@@ -439,6 +453,12 @@ public class BrowseTest extends AppTestCase {
         waitFor("detail", () -> detail.findViewById(R.id.fl_info) != null
                 && ((ViewGroup) detail.findViewById(R.id.fl_info)).getChildCount() > 0);
         return detail;
+    }
+
+    /** Pulls the list down and waits until its refresh header has closed again. */
+    static void refreshed(View list) {
+        pullDown(list);
+        waitFor("refreshed", () -> ((ViewGroup) list).getChildAt(0).getLayoutParams().height == 0);
     }
 
     /** Drags the list down past its refresh height and lets go. */

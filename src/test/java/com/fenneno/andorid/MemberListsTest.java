@@ -78,6 +78,21 @@ public class MemberListsTest extends MemberCase {
         waitFor("the reload", () -> favourites.getAdapter().getItemCount() == 2);
     }
 
+    /** Jobs 26, 27: with the server out of reach, a pull-down of the favourites or the messages ends. */
+    @Test
+    public void aFailedReloadEndsThePullDown() {
+        Activity main = loggedIn();
+        menu(main, 0);
+        CollectActivity collect = next(CollectActivity.class);
+        click(main.findViewById(R.id.common_img_horizontal_number_12));
+        MessaegCenterActivity messages = next(MessaegCenterActivity.class);
+        list(collect);
+        list(messages);
+        server.stop();
+        BrowseTest.refreshed(collect.findViewById(R.id.id_recyclerview));
+        BrowseTest.refreshed(messages.findViewById(R.id.id_recyclerview));
+    }
+
     private static void toggleFavourite(GoodDetailsActivity detail, String toast) {
         waitFor("the detail", () -> detail.findViewById(R.id.fl_info) != null
                 && ((ViewGroup) detail.findViewById(R.id.fl_info)).getChildCount() > 0);

@@ -13,6 +13,7 @@ import com.fenneno.andorid.entity.AccountHistroyEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.LoadingPage;
 import com.fenneno.andorid.view.adapter.AccountHistoyrAdapter;
 import com.telrilor.lyfframework.base.ActionBarActivity;
@@ -45,12 +46,11 @@ public class AccountHistroyActivity extends ActionBarActivity {
         // the adapter shows new rows after notifyDataSetChanged.
         data = new ArrayList<>();
         DPLoadingPage page = new DPLoadingPage(this) {
-            // Filled by load() with the raw response and parsed in createLoadedView().
+            // Filled by load() with the raw response, which it parses into mAccountHistoryEntity.
             String xx;
 
             @Override
             public View createLoadedView() {
-                mAccountHistoryEntity = GsonUtils.fromJson(xx, AccountHistroyEntity.class);
                 data.clear();
                 data.addAll(mAccountHistoryEntity.data);
 
@@ -60,15 +60,23 @@ public class AccountHistroyActivity extends ActionBarActivity {
                 RecyclerViewManager.with(accountHistoyrAdapter,new LinearLayoutManager(AccountHistroyActivity.this))
                         .setMode(RecyclerMode.TOP)
                         .setOnPullDownListener(() -> {
-                            // Pulling down runs a second page whose load refills data; its
-                            // createLoadedView returns no view and only refreshes the adapter and
-                            // ends the refresh indicator.
+                            // Pulling down runs a second page whose load fetches the records; its
+                            // createLoadedView returns no view, refills data on the main thread,
+                            // refreshes the adapter and ends the refresh indicator.
                             DPLoadingPage page1 = new DPLoadingPage(AccountHistroyActivity.this) {
                                 @Override
                                 public View createLoadedView() {
+                                    data.clear();
+                                    data.addAll(mAccountHistoryEntity.data);
                                     accountHistoyrAdapter.notifyDataSetChanged();
                                     mRefresh.onRefreshCompleted();
                                     return null;
+                                }
+
+                                @Override
+                                public void error() {
+                                    // A refused or failed reload ends the refresh indicator too.
+                                    mRefresh.onRefreshCompleted();
                                 }
 
                                 @Override
@@ -81,15 +89,14 @@ public class AccountHistroyActivity extends ActionBarActivity {
                                     String xx = protocol.load("xx", map);
                                     if (!TextUtils.isEmpty(xx)) {
                                         mAccountHistoryEntity = GsonUtils.fromJson(xx, AccountHistroyEntity.class);
-                                        data.clear();
-                                        data.addAll(mAccountHistoryEntity.data);
-                                        return LoadResult.SUCCEED;
-                                    } else {
-                                        // On an empty response the list is cleared, so the old
-                                        // records disappear after the refresh.
-                                        data.clear();
-                                        return LoadResult.EMPTY;
+                                        if (mAccountHistoryEntity != null && mAccountHistoryEntity.data != null) {
+                                            return LoadResult.SUCCEED;
+                                        }
                                     }
+                                    // A response that is empty or has no records leaves the list
+                                    // as it was and ends the refresh indicator.
+                                    UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
+                                    return LoadResult.EMPTY;
                                 }
                             };
                             page1.show();
@@ -103,7 +110,10 @@ public class AccountHistroyActivity extends ActionBarActivity {
                 HashMap<String, String> map = protocol.getMap();
                 map.put(PrefrenceKey.method, "paycenter.record");
                 xx = protocol.load("xx", map);
-                return !TextUtils.isEmpty(xx) ? LoadResult.SUCCEED : LoadResult.EMPTY;
+                if (!TextUtils.isEmpty(xx)) {
+                    mAccountHistoryEntity = GsonUtils.fromJson(xx, AccountHistroyEntity.class);
+                }
+                return mAccountHistoryEntity == null || mAccountHistoryEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         page.show();

@@ -11,6 +11,7 @@ import com.fenneno.andorid.entity.CollectEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.adapter.CategoryAdapter2;
 import com.telrilor.lyfframework.base.ActionBarActivity;
 import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
@@ -68,6 +69,12 @@ public class CollectActivity extends ActionBarActivity {
                             }
 
                             @Override
+                            public void error() {
+                                // A refused or failed reload ends the pull-down indicator too.
+                                mRefreshView.onRefreshCompleted();
+                            }
+
+                            @Override
                             public LoadResult load() {
                                 StringProtocol stringProtocol = new StringProtocol(CollectActivity.this);
                                 HashMap<String, String> map = stringProtocol.getMap();
@@ -76,14 +83,17 @@ public class CollectActivity extends ActionBarActivity {
                                 // request.
                                 map.put(PrefrenceKey.method, "member.favorite");
                                 String xx = stringProtocol.load("xx", map);
-                                // A null or empty response returns EMPTY and leaves the current
-                                // list as it was.
                                 if (!TextUtils.isEmpty(xx)) {
                                     mCollectEntity = GsonUtils.fromJson(xx, CollectEntity.class);
-                                    return LoadResult.SUCCEED;
-                                } else {
-                                    return LoadResult.EMPTY;
+                                    if (mCollectEntity != null && mCollectEntity.data != null) {
+                                        return LoadResult.SUCCEED;
+                                    }
                                 }
+                                // A null or empty response, or one without favourites, returns
+                                // EMPTY, leaves the current list as it was and ends the pull-down
+                                // indicator.
+                                UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
+                                return LoadResult.EMPTY;
                             }
                         };
                         dpLoadingPage1.show();

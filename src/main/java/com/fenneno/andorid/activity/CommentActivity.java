@@ -44,8 +44,7 @@ public class CommentActivity extends ActionBarActivity {
             @Override
             public View createLoadedView() {
                 // The count comes from the field set by the outer load(). A pull-down refresh
-                // fills a local instead and never sets the title again, so the title keeps the
-                // count from the first load.
+                // never sets the title again, so the title keeps the count from the first load.
                 CommentActivity.this.setTitle("评价(" + mCommonEntity.data.size() + ")");
                 final View inflate = View.inflate(CommentActivity.this, R.layout.refresh_recyclerview, null);
                 final RefreshRecyclerView mRefreshView = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
@@ -60,9 +59,17 @@ public class CommentActivity extends ActionBarActivity {
                                 DPLoadingPage dpLoadingPage = new DPLoadingPage(CommentActivity.this) {
                                     @Override
                                     public View createLoadedView() {
+                                        data.clear();
+                                        data.addAll(mCommonEntity.data);
                                         commonAdapter.notifyDataSetChanged();
                                         mRefreshView.onRefreshCompleted();
                                         return null;
+                                    }
+
+                                    @Override
+                                    public void error() {
+                                        // A refused or failed reload ends the pull-down indicator too.
+                                        mRefreshView.onRefreshCompleted();
                                     }
 
                                     @Override
@@ -73,16 +80,15 @@ public class CommentActivity extends ActionBarActivity {
                                         map.put("product_id", mId);
                                         String xx = stringProtocol.load("xx", map);
                                         if (!TextUtils.isEmpty(xx)) {
-                                            // This local shadows the mCommonEntity field, so the
-                                            // field and the title count are not updated by a
-                                            // refresh.
-                                            CommonEntity mCommonEntity = GsonUtils.fromJson(xx, CommonEntity.class);
-                                            data.clear();
-                                            data.addAll(mCommonEntity.data);
-                                            return LoadResult.SUCCEED;
-                                        } else {
-                                            return LoadResult.EMPTY;
+                                            // data is refilled in createLoadedView, on the main
+                                            // thread.
+                                            mCommonEntity = GsonUtils.fromJson(xx, CommonEntity.class);
+                                            if (mCommonEntity != null && mCommonEntity.data != null) {
+                                                return LoadResult.SUCCEED;
+                                            }
                                         }
+                                        UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
+                                        return LoadResult.EMPTY;
                                     }
                                 };
                                 dpLoadingPage.show();

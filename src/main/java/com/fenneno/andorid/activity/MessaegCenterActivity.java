@@ -13,6 +13,7 @@ import com.fenneno.andorid.entity.MessageCenterEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.LoadingPage;
 import com.fenneno.andorid.view.adapter.MessageAdapter;
 import com.telrilor.lyfframework.base.ActionBarActivity;
@@ -40,18 +41,14 @@ public class MessaegCenterActivity extends ActionBarActivity {
         ButterKnife.bind(this);
         data = new ArrayList<>();
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
-            // Raw response shared between load and createLoadedView; the pull-down refresh also
-            // overwrites it.
+            // Raw response of load; the pull-down refresh also overwrites it.
             String xx;
 
             @Override public View createLoadedView() {
-                // On the first load, parsing happens here rather than in load.
-                if (!TextUtils.isEmpty(xx)) {
-                    mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
-                    // Clear then addAll keeps the list instance the adapter holds.
-                    data.clear();
-                    data.addAll(mMessageCenterEntity.data);
-                }
+                // load parsed the reply. Clear then addAll keeps the list instance the adapter
+                // holds.
+                data.clear();
+                data.addAll(mMessageCenterEntity.data);
                 View inflate = View.inflate(MessaegCenterActivity.this, R.layout.refresh_recyclerview, null);
                 RefreshRecyclerView mRefresh = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
                 MessageAdapter messageAdapter = new MessageAdapter(MessaegCenterActivity.this, data);
@@ -69,6 +66,11 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                     return null;
                                 }
 
+                                @Override public void error() {
+                                    // A refused or failed reload ends the refresh indicator too.
+                                    mRefresh.onRefreshCompleted();
+                                }
+
                                 @Override public LoadResult load() {
                                     StringProtocol stringProtocol = new StringProtocol(MessaegCenterActivity.this);
                                     HashMap<String, String> map = stringProtocol.getMap();
@@ -82,11 +84,15 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                     LoadResult loadResult = LoadResult.SUCCEED;
                                     if (!TextUtils.isEmpty(xx)) {
                                         mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
-                                        loadResult = LoadResult.SUCCEED;
+                                        loadResult = mMessageCenterEntity == null || mMessageCenterEntity.data == null
+                                                ? LoadResult.EMPTY : LoadResult.SUCCEED;
                                     } else {
-                                        // An empty response leaves data as it was and reports
-                                        // EMPTY.
                                         loadResult = LoadResult.EMPTY;
+                                    }
+                                    // A response without messages leaves data as it was, reports
+                                    // EMPTY and ends the refresh indicator.
+                                    if (loadResult == LoadResult.EMPTY) {
+                                        UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
                                     }
                                     return loadResult;
                                 }
@@ -104,8 +110,11 @@ public class MessaegCenterActivity extends ActionBarActivity {
                 map.put("pno", "0");
                 map.put("psize", Integer.MAX_VALUE + "");
                 xx = stringProtocol.load("xx", map);
-                // EMPTY when nothing comes back; otherwise the text is parsed in createLoadedView.
-                return TextUtils.isEmpty(xx) ? LoadResult.EMPTY : LoadResult.SUCCEED;
+                if (!TextUtils.isEmpty(xx)) {
+                    mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
+                }
+                // EMPTY when no message list comes back.
+                return mMessageCenterEntity == null || mMessageCenterEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();

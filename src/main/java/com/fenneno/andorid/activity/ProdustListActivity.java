@@ -12,6 +12,7 @@ import com.fenneno.andorid.entity.ProdustEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.adapter.ProductListAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -95,14 +96,22 @@ public class ProdustListActivity extends ActionBarActivity {
                             @Override
                             public void onPullDown() {
                                 // A second loading page re-runs the same request; its
-                                // createLoadedView returns null and only refreshes the existing
-                                // adapter and ends the pull spinner.
+                                // createLoadedView returns null, refills data on the main thread,
+                                // refreshes the existing adapter and ends the pull spinner.
                                 DPLoadingPage dpLoadingPage1 = new DPLoadingPage(ProdustListActivity.this) {
                                     @Override
                                     public View createLoadedView() {
+                                        data.clear();
+                                        data.addAll(mProdustEntity.data);
                                         categoryAdapter2.notifyDataSetChanged();
                                         mRefreshView.onRefreshCompleted();
                                         return null;
+                                    }
+
+                                    @Override
+                                    public void error() {
+                                        // A refused or failed reload ends the pull spinner too.
+                                        mRefreshView.onRefreshCompleted();
                                     }
 
                                     @Override
@@ -125,22 +134,21 @@ public class ProdustListActivity extends ActionBarActivity {
                                         String xx = stringProtocol.load("xx", map);
                                         LoadResult result = null;
                                         if (!TextUtils.isEmpty(xx)) {
-                                            // This local shadows the mProdustEntity field, so a
-                                            // pull-down refresh leaves the field as the first load
-                                            // set it.
-                                            ProdustEntity mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
+                                            mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
                                             // The list is replaced only when the response has at
                                             // least one item; an empty, unparsable or missing
-                                            // response returns EMPTY and keeps the previous rows.
+                                            // response returns EMPTY, keeps the previous rows and
+                                            // ends the pull spinner.
                                             if (mProdustEntity != null && mProdustEntity.data != null && mProdustEntity.data.size() > 0) {
-                                                data.clear();
-                                                data.addAll(mProdustEntity.data);
                                                 result = LoadResult.SUCCEED;
                                             } else {
                                                 result = LoadResult.EMPTY;
                                             }
                                         } else {
                                             result = LoadResult.EMPTY;
+                                        }
+                                        if (result == LoadResult.EMPTY) {
+                                            UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
                                         }
                                         return result;
                                     }
@@ -170,8 +178,8 @@ public class ProdustListActivity extends ActionBarActivity {
                 LoadResult result = null;
                 if (!TextUtils.isEmpty(xx)) {
                     mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
-                    // Same rule as the refresh path: data is cleared only when new items arrived,
-                    // and this path also keeps the parsed response in mProdustEntity.
+                    // Same rule as the refresh path: data is cleared only when new items arrived.
+                    // This first load fills it here, before the adapter is made.
                     if (mProdustEntity != null && mProdustEntity.data != null && mProdustEntity.data.size() > 0) {
                         data.clear();
                         data.addAll(mProdustEntity.data);
