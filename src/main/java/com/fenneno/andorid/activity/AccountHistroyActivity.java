@@ -93,9 +93,14 @@ public class AccountHistroyActivity extends ActionBarActivity {
                                             return LoadResult.SUCCEED;
                                         }
                                     }
-                                    // A response that is empty or has no records leaves the list
-                                    // as it was and ends the refresh indicator.
-                                    UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
+                                    // On a response that is empty or has no records the list is
+                                    // cleared, on the main thread with its notify, so the old
+                                    // records disappear after the refresh, and the indicator ends.
+                                    UIUtils.runInMainThread(() -> {
+                                        data.clear();
+                                        accountHistoyrAdapter.notifyDataSetChanged();
+                                        mRefresh.onRefreshCompleted();
+                                    });
                                     return LoadResult.EMPTY;
                                 }
                             };
