@@ -78,7 +78,7 @@ public class MemberListsTest extends MemberCase {
         waitFor("the reload", () -> favourites.getAdapter().getItemCount() == 2);
     }
 
-    /** Jobs 26, 27: with the server out of reach, a pull-down of the favourites or the messages ends. */
+    /** Jobs 26-28: with the server out of reach, a pull-down of the favourites, messages or coupons ends. */
     @Test
     public void aFailedReloadEndsThePullDown() {
         Activity main = loggedIn();
@@ -86,11 +86,15 @@ public class MemberListsTest extends MemberCase {
         CollectActivity collect = next(CollectActivity.class);
         click(main.findViewById(R.id.common_img_horizontal_number_12));
         MessaegCenterActivity messages = next(MessaegCenterActivity.class);
+        menu(main, 1);
+        CouponActivity coupons = next(CouponActivity.class);
         list(collect);
         list(messages);
+        list(coupons);
         server.stop();
         BrowseTest.refreshed(collect.findViewById(R.id.id_recyclerview));
         BrowseTest.refreshed(messages.findViewById(R.id.id_recyclerview));
+        BrowseTest.refreshed(coupons.findViewById(R.id.id_recyclerview));
     }
 
     private static void toggleFavourite(GoodDetailsActivity detail, String toast) {

@@ -14,6 +14,7 @@ import com.fenneno.andorid.entity.CoupanEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
+import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.LoadingPage;
 import com.fenneno.andorid.view.adapter.CouponItemAdapter;
 import com.telrilor.lyfframework.base.ActionBarActivity;
@@ -86,6 +87,12 @@ public class CouponActivity extends ActionBarActivity {
                                     }
 
                                     @Override
+                                    public void error() {
+                                        // A refused or failed reload ends the refresh too.
+                                        mRefresh.onRefreshCompleted();
+                                    }
+
+                                    @Override
                                     public LoadResult load() {
                                         LoadResult loadResult;
                                         StringProtocol stringProtocol = new StringProtocol(CouponActivity.this);
@@ -97,11 +104,13 @@ public class CouponActivity extends ActionBarActivity {
                                         map.put("psize",Integer.MAX_VALUE+"");
                                         String json = stringProtocol.load("xxx", map);
                                         // On an empty response data is not cleared and EMPTY is
-                                        // returned, so the coupons already shown stay.
+                                        // returned, so the coupons already shown stay; the refresh
+                                        // ends.
                                         if(!TextUtils.isEmpty(json)) {
                                             mCoupanEntity = GsonUtils.fromJson(json, CoupanEntity.class);
                                             loadResult = LoadResult.SUCCEED;
                                         }else {
+                                            UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
                                             loadResult = LoadResult.EMPTY;
                                         }
 
