@@ -12,8 +12,11 @@ import com.fenneno.andorid.modules.ShopWorksActivity;
 import com.fenneno.andorid.modules.UploadWorkActivity;
 import com.google.gson.JsonElement;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +38,11 @@ public class DesignTest extends MemberTestCase {
         click(main.findViewById(R.id.rb_cart));
         TextView design = (TextView) row(main, PRODUCT).findViewById(R.id.tv_design_id);
         assertEquals("你当前还未设置作品", design.getText().toString());
+
+        click(row(main, PRODUCT).findViewById(R.id.common_tv_horizontal_number_4));
+        ActivityController<ShopWorksActivity> closed = ShopTestCase.nextOwned(ShopWorksActivity.class);
+        ShopTestCase.closeAndDestroy(closed);
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
 
         click(row(main, PRODUCT).findViewById(R.id.common_tv_horizontal_number_4));
         ShopWorksActivity works = next(ShopWorksActivity.class);
@@ -65,10 +73,24 @@ public class DesignTest extends MemberTestCase {
         assertFalse(chosen(choose, "夏季海报"));
     }
 
+    /** An upload the storage refuses (here an empty file) is reported, and the line keeps no design. */
+    @Test
+    public void aDesignThatFailsToUploadIsNotSet() throws Exception {
+        Activity main = loggedIn();
+        cartLine("2");
+        click(main.findViewById(R.id.rb_cart));
+        MoudleWorkActivity upload = saveDesign(main, PRODUCT, "春季海报", "");
+        waitFor("the failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(upload.isFinishing());
+        assertTrue(upload.findViewById(R.id.common_btn_horizontal_number_1).isClickable());
+        assertEquals("0", lineDesign());
+    }
+
     @Test
     public void theDesignScreensAskForAFileAndAName() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoudleWorkActivity.class).putExtra("product_id", "2");
         Activity upload = start(intent);
+        click(upload.findViewById(R.id.tv_xieyi));
         click(titleAction(upload));
         assertEquals("请先上传作品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

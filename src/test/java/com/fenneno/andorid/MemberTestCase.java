@@ -37,15 +37,20 @@ public abstract class MemberTestCase extends AppTestCase {
 
     /** From the cart line of the product: its works screen, a new design picked, named and saved. */
     protected void uploadDesign(Activity main, String product, String name) throws IOException {
+        waitFor("design upload", saveDesign(main, product, name, name)::isFinishing);
+    }
+
+    /** The same up to the save, with the file's content; gives the upload screen. */
+    protected MoudleWorkActivity saveDesign(Activity main, String product, String name, String content) throws IOException {
         click(row(main, product).findViewById(R.id.common_tv_horizontal_number_4));
         ShopWorksActivity works = next(ShopWorksActivity.class);
         tap(root(works), "上传新作品");
         MoudleWorkActivity upload = next(MoudleWorkActivity.class);
         click(upload.findViewById(R.id.rl_photo));
-        pick(upload, file(name + ".png", name));
+        pick(upload, file(name + ".png", content));
         text(upload, R.id.common_edit_horizontal_number_1, name);
         click(upload.findViewById(R.id.common_btn_horizontal_number_1));
-        waitFor("design upload", upload::isFinishing);
+        return upload;
     }
 
     /** The cart row that shows the product's name. */

@@ -87,7 +87,8 @@ public class MoudleWorkActivity extends ActionBarActivity {
 
         ButterKnife.bind(this);
 
-        // Cached home-init JSON. An empty value leaves mMMHomeInitEntity null.
+        // Cached home-init JSON. An empty value leaves mMMHomeInitEntity null, and the agreement
+        // text then opens nothing.
         String home_init_crash = PreferenceUtils.getString("home_init_crash", "");
 
         if (!TextUtils.isEmpty(home_init_crash)) {
@@ -120,6 +121,9 @@ public class MoudleWorkActivity extends ActionBarActivity {
         mTvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mMMHomeInitEntity == null) {
+                    return;
+                }
                 Intent intent = new Intent(MoudleWorkActivity.this, DpWebViewActivity.class);
                 intent.putExtra("title", mMMHomeInitEntity.data.articleUrl.license.title);
                 intent.putExtra("url", mMMHomeInitEntity.data.articleUrl.license.linkUrl);
@@ -285,10 +289,10 @@ public class MoudleWorkActivity extends ActionBarActivity {
             }
         });
         // The completion callback reads the server's id and sends it as design_id in the cart
-        // update.
+        // update. A failed upload has no reply to read it from; it is reported instead.
         uploadManager.put(file, key, token,
                 (String key1, ResponseInfo info, JSONObject res) -> {
-                    String id = res.optString("id");
+                    String id = info.isOK() ? res.optString("id") : null;
 
                     DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
 
@@ -321,7 +325,11 @@ public class MoudleWorkActivity extends ActionBarActivity {
                             return null;
                         }
                     };
-                    dpLoadingPage.show();
+                    if (info.isOK()) {
+                        dpLoadingPage.show();
+                    } else {
+                        UIUtils.showToastSafe("上传失败");
+                    }
 
                     // The controls are re-enabled as soon as the upload callback runs, while the
                     // cart update is still loading.

@@ -95,7 +95,7 @@ public class ShopWorksActivity extends ActionBarActivity {
         getActionTitleBar().setActionBarAction(mTextAction);
 
         // Registration is needed for onEventMainThread to receive CartEvnet posts, including the
-        // ones this screen posts itself.
+        // ones this screen posts itself. It ends in onDestroy.
         EventBus.getDefault().register(this);
 
         // mIds does three jobs: it is product_id for design.list, sku_id for cart.update, and the
@@ -294,6 +294,12 @@ public class ShopWorksActivity extends ActionBarActivity {
         if (getActionTitleBar() != null) {
             getActionTitleBar().addAction(mReturnAction);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
