@@ -437,11 +437,16 @@ public class BrowseTest extends AppTestCase {
 
     /** Drags the list down past its refresh height and lets go. */
     static void pullDown(View list) {
+        pull(list);
+        idle();
+    }
+
+    /** The same drag and release, the main thread left to run later. */
+    static void pull(View list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
-        idle();
     }
 
     /** The row of a shown list that holds this text, scrolled into view; null when none does. */

@@ -38,8 +38,8 @@ public class WorksActivity extends ActionBarActivity {
 
     WorksEntity mWorksEntity;
     /**
-     * Both loads clear and refill this same list rather than replacing it, because it is the list
-     * handed to the adapter.
+     * The first load and each pull-down's page clear and refill this same list rather than
+     * replacing it, because it is the list handed to the adapter.
      */
     public List<WorksEntity.DataEntity> data =new ArrayList<>();
 
@@ -88,15 +88,23 @@ public class WorksActivity extends ActionBarActivity {
                         .setOnPullDownListener(() -> {
 
                                     // Every pull creates a new loading page. Its createLoadedView
-                                    // ends the refresh spinner and redraws the list, returning no
-                                    // view.
+                                    // ends the refresh spinner and refills and redraws the list on
+                                    // the main thread, returning no view; a failed load ends the
+                                    // spinner in error().
                                     final DPLoadingPage dpLoadingPage1 = new DPLoadingPage(WorksActivity.this) {
                                         @Override
                                         public View createLoadedView() {
 
                                             mRefresh.onRefreshCompleted();
+                                            data.clear();
+                                            data.addAll(mWorksEntity.data);
                                             worksItemAdapter.notifyDataSetChanged();
                                             return null;
+                                        }
+
+                                        @Override
+                                        public void error() {
+                                            mRefresh.onRefreshCompleted();
                                         }
 
                                         @Override
@@ -113,11 +121,7 @@ public class WorksActivity extends ActionBarActivity {
                                             if (!TextUtils.isEmpty(xx)) {
 
 
-                                                WorksEntity mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
-
-                                                data.clear();
-
-                                                data.addAll(mWorksEntity.data);
+                                                mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
 
                                                 loadResult = LoadResult.SUCCEED;
                                             } else {
@@ -153,8 +157,7 @@ public class WorksActivity extends ActionBarActivity {
                 if (!TextUtils.isEmpty(xx)) {
 
 
-                    // Kept in a field here, while the pull-down load keeps its parsed result in a
-                    // local of the same name.
+                    // Kept in a field, where the pull-down load also keeps its parsed result.
                     mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
 
                     data.clear();
