@@ -9,6 +9,7 @@ import com.fenneno.andorid.activity.FromActivity;
 import com.fenneno.andorid.activity.MoreActivity;
 import com.fenneno.andorid.modules.PersonInfoActivity;
 import com.fenneno.andorid.view.addresswhell.widget.WheelView;
+import com.telrilor.lyfframework.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +72,20 @@ public class ProfileTest extends MemberCase {
         click(info.findViewById(R.id.tv_ok));
         waitFor("the save", info::isFinishing);
         assertEquals("北京市北京市海淀区", call("member.detail").getAsJsonObject("data").get("area").getAsString());
+    }
+
+    /** Job 22: OK on a profile that could not load (no network) saves nothing and leaves no spinner up. */
+    @Test
+    public void aProfileThatDidNotLoadIsNotSaved() {
+        Activity main = loggedIn();
+        PreferenceUtils.edit().putString("java_url", "http://127.0.0.1:1/").commit();
+        click(main.findViewById(R.id.common_tv_horizontal_number_19));
+        PersonInfoActivity info = next(PersonInfoActivity.class);
+        waitFor("the failed load", () -> "网络异常,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtils.edit().putString("java_url", server.baseUrl()).commit();
+        click(info.findViewById(R.id.tv_ok));
+        waitFor("no spinner", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(info.isFinishing());
     }
 
     /** Job 23: the registration source is saved once, then shown locked. */

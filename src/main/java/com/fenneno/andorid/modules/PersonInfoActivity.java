@@ -90,8 +90,7 @@ public class PersonInfoActivity extends ActionBarActivity {
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             @Override
             public View createLoadedView() {
-                // Expects load() to have set memberDetailEntity, but it is only assigned when the
-                // response is non-empty.
+                // Runs only when load() has set memberDetailEntity.
                 mCommonEditHorizontalNumber1.setText(memberDetailEntity.data.nick_name);
                 mCommonEditHorizontalNumber2.setText(memberDetailEntity.data.email);
                 mCommonEditHorizontalNumber3.setText(memberDetailEntity.data.name);
@@ -122,8 +121,7 @@ public class PersonInfoActivity extends ActionBarActivity {
                 if (!TextUtils.isEmpty(xxx)) {
                     memberDetailEntity = GsonUtils.fromJson(xxx, MemberDetailEntity.class);
                 }
-                // Returns SUCCEED whatever the request produced, including an empty response.
-                return LoadResult.SUCCEED;
+                return memberDetailEntity == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();
@@ -133,6 +131,11 @@ public class PersonInfoActivity extends ActionBarActivity {
         mTvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A profile that did not load is not saved: its fields are blank and its birthday
+                // is unknown.
+                if (memberDetailEntity == null) {
+                    return;
+                }
                 ProgressDialogUtils.showDialog(PersonInfoActivity.this, null);
                 DPLoadingPage dpLoadingPage = new DPLoadingPage(PersonInfoActivity.this) {
                     @Override
@@ -152,8 +155,7 @@ public class PersonInfoActivity extends ActionBarActivity {
                         if (show) {
                             map.put("b_year", mCalendar.get(Calendar.YEAR)+ "");
                         } else {
-                            // With no date picked, the stored strings are resent unchanged. This
-                            // also reads memberDetailEntity, so the profile must have loaded.
+                            // With no date picked, the stored strings are resent unchanged.
                             map.put("b_year", memberDetailEntity.data.b_year);
                         }
                         if (show) {
