@@ -33,7 +33,11 @@ public class OrderTest extends ShopTestCase {
         ShopOrderAvtivity order = confirm("2", 5, 3);
         assertEquals("合计: ¥1200.00", ((TextView) order.findViewById(R.id.tv_money)).getText().toString());
         assertNotNull("the saved identity card", text(root(order), "310101199001011234"));
-        ((EditText) text(root(order), "张三")).setText("李四");
+        EditText name = (EditText) text(root(order), "张三");
+        name.setText("");
+        tap(root(order), "提交订单");
+        waitFor("the refusal", () -> ShadowToast.showedToast("请填写联系人姓名"));
+        name.setText("李四");
 
         tap(root(order), "发票信息");
         Activity invoice = next(InvoiceActivity.class);
@@ -76,6 +80,13 @@ public class OrderTest extends ShopTestCase {
         assertEquals(1, detail.get("buyer_type").getAsInt());
         assertEquals("上海某某广告有限公司", detail.get("company").getAsString());
         assertEquals("余额支付", detail.get("paymethod").getAsString());
+
+        order = confirm("4", 2, 2);
+        companyPage(order);
+        ShadowToast.reset();
+        ((EditText) text(root(order), "上海某某广告有限公司")).setText("");
+        tap(root(order), "提交订单");
+        waitFor("a cleared name refused", () -> ShadowToast.showedToast("请填写公司名称"));
     }
 
     /** After a company order with its own contact, each page's order carries that page's contact. */

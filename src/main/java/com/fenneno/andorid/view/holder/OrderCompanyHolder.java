@@ -119,9 +119,9 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
     public void refreshView() {
 
         final MyListView mMyListView = new MyListView(UIUtils.getContext());
-        // This is reset to "split" on every refresh, even if "merge" was chosen earlier. The
-        // button and panel states are set only in initView and the click handlers below.
-        UIUtils.getContext().certType = "split";
+        // Follows the selected button: "split" as initView selects it, "merge" once that was
+        // picked. The buttons and panels change only in initView and the click handlers below.
+        UIUtils.getContext().certType = mCommonBtnHorizontalNumber2.isSelected() ? "merge" : "split";
         final OrderEntity data = getData();
         // The text is set before the watcher is attached, so the watcher does not fire for the
         // prefill; the context field is copied explicitly instead. An empty default leaves both
@@ -145,12 +145,9 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                // Empty text is ignored, so clearing the field keeps the last non-empty value in
-                // the context. The other six watchers follow the same rule.
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().company = s;
-                }
+                // Empty text is copied too, so a cleared field sends nothing. The other six
+                // watchers follow the same rule.
+                UIUtils.getContext().company = s;
             }
         });
 
@@ -173,10 +170,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().name = s;
-                }
+                UIUtils.getContext().name = s;
             }
         });
         if (!TextUtils.isEmpty(data.data.defaultCompany.mobile)) {
@@ -197,10 +191,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().mobile = s;
-                }
+                UIUtils.getContext().mobile = s;
             }
         });
 
@@ -223,10 +214,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().businessLicenceNo = s;
-                }
+                UIUtils.getContext().businessLicenceNo = s;
             }
         });
         if (!TextUtils.isEmpty(data.data.defaultCompany.organizationCodeNO)) {
@@ -247,10 +235,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().organizationCodeNO = s;
-                }
+                UIUtils.getContext().organizationCodeNO = s;
             }
         });
 
@@ -273,10 +258,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().taxCertificateNO = s;
-                }
+                UIUtils.getContext().taxCertificateNO = s;
             }
         });
         if(!TextUtils.isEmpty(data.data.defaultCompany.creditCodeNO)) {
@@ -297,10 +279,7 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable get) {
                 String s = get.toString();
-                if (!TextUtils.isEmpty(s)) {
-
-                    UIUtils.getContext().creditCodeNO = s;
-                }
+                UIUtils.getContext().creditCodeNO = s;
             }
         });
         // The default payment is shown until pay() picks another one.
@@ -364,9 +343,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
                         mCommonTvHorizontalNumber2.setText("¥" + product.price);
                         mCommonTvHorizontalNumber4.setText("x" + product.total_number);
 
-                        // Needs at least one buy_time entry, because get(0) throws on an empty
-                        // list.
-                        mCommonTvHorizontalNumber5.setText(product.buy_time.get(0).datelab);
+                        // The first buy_time entry; none shows nothing.
+                        mCommonTvHorizontalNumber5.setText(product.buy_time.isEmpty() ? "" : product.buy_time.get(0).datelab);
                         mCommonTvHorizontalNumber6.setText("播放总时长:" + product.total_time);
                         tag3.setOnClickListener(new View.OnClickListener() {
                             @Override

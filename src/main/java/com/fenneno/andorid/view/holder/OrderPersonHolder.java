@@ -3,7 +3,6 @@ package com.fenneno.andorid.view.holder;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -123,11 +122,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                // An empty field leaves the last non-empty value in place, so clearing the name
-                // box does not clear the stored name.
-                if (!TextUtils.isEmpty(string)) {
-                    UIUtils.getContext().name = string;
-                }
+                // An empty field is copied too, so clearing the name box clears the stored name.
+                UIUtils.getContext().name = string;
             }
         });
         mCommonEditHorizontalNumber2.addTextChangedListener(new TextWatcher() {
@@ -144,10 +140,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                // Same rule: clearing the box keeps the previous identity card value.
-                if (!TextUtils.isEmpty(string)) {
-                    UIUtils.getContext().identityCard = string;
-                }
+                // Same rule: clearing the box clears the identity card value.
+                UIUtils.getContext().identityCard = string;
             }
         });
         mCommonEditHorizontalNumber3.addTextChangedListener(new TextWatcher() {
@@ -164,10 +158,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                // Same rule: clearing the box keeps the previous mobile value.
-                if (!TextUtils.isEmpty(string)) {
-                    UIUtils.getContext().mobile = string;
-                }
+                // Same rule: clearing the box clears the mobile value.
+                UIUtils.getContext().mobile = string;
             }
         });
         //商品信息
@@ -228,9 +220,9 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
                             // "¥9.9" and total_number 3 becomes "x3".
                             mCommonTvHorizontalNumber2.setText("¥" + data1.price);
                             mCommonTvHorizontalNumber4.setText("x" + data1.total_number);
-                            // Expects at least one buy_time entry. Only the first date label is
-                            // shown on the row; the full list is shown through the popup on tag3.
-                            mCommonTvHorizontalNumber5.setText(data1.buy_time.get(0).datelab);
+                            // Only the first date label (none without entries) is shown on the
+                            // row; the full list is shown through the popup on tag3.
+                            mCommonTvHorizontalNumber5.setText(data1.buy_time.isEmpty() ? "" : data1.buy_time.get(0).datelab);
                             mCommonTvHorizontalNumber6.setText("播放总时长:" + data1.total_time);
                             tag3.setOnClickListener(view -> {
                                 PopWindowsUtils.popwindow(OrderPersonHolder.this.mContext, buy_time, "播放时间", (selectId) -> {
