@@ -12,7 +12,9 @@ import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenneno.andorid.activity.CommentActivity;
@@ -42,7 +44,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,9 +94,18 @@ public class BrowseTest extends AppTestCase {
         assertEquals("6", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 
+    /** Job 2: while the city list has not come (the server is down), the city chooser opens empty. */
+    @Test
+    public void cityChooserBeforeTheCityList() {
+        server.stop();
+        Activity main = launch();
+        click(main.findViewById(R.id.tv_city));
+        assertNull(text(popup(), "北京"));
+    }
+
     /**
-     * Job 3: the city's products, sorted by the sort popup, narrowed by the area popup. A tab left
-     * while its list loads, or left filtered, comes back as it was left.
+     * Job 3: the city's products with their scores, sorted by the sort popup, narrowed by the area
+     * popup. A tab left while its list loads, or left filtered, comes back as it was left.
      */
     @Test
     public void category() throws InterruptedException {
@@ -104,6 +118,7 @@ public class BrowseTest extends AppTestCase {
         }
         click(main.findViewById(R.id.rb_category));
         waitFor("category list", () -> row(main, "南京西路橱窗屏") != null);
+        assertEquals(5, stars(row(main, "人民广场地铁口LED大屏")), 0);
         click(main.findViewById(R.id.common_btn_horizontal_number_2));
         tap(popup(), "价格最低");
         waitFor("sorted list", () -> "南京西路橱窗屏".equals(rowName(main, 0)));
@@ -175,7 +190,10 @@ public class BrowseTest extends AppTestCase {
         assertNull(text(recent, "人民广场地铁口LED大屏"));
     }
 
-    /** Job 8: hot words, then a word searched for lists its products and becomes a hot word. */
+    /**
+     * Job 8: hot words, then a word searched for lists its products and becomes a hot word. Each
+     * row shows its product's score and promotions, none of the row shown before in its place.
+     */
     @Test
     public void search() {
         Activity main = launch();
@@ -189,6 +207,12 @@ public class BrowseTest extends AppTestCase {
         assertNull(text(list, "人民广场地铁口LED大屏"));
         SearchActivity again = (SearchActivity) start(new Intent(search, SearchActivity.class));
         waitFor("searched word", () -> text(again, "天桥") != null);
+        text(again, R.id.common_edit_horizontal_number_1, "屏");
+        click(again.findViewById(R.id.tv_ok));
+        ProdustListActivity every = next(ProdustListActivity.class);
+        waitFor("every product", () -> row(every, "中关村创业大街灯箱屏") != null);
+        assertNull(text(row(every, "中关村创业大街灯箱屏"), "满1000减100"));
+        assertEquals(5, stars(row(every, "人民广场地铁口LED大屏")), 0);
     }
 
     /** Job 9: the detail of a product, its parameters, share, address page, favourite on and off. */
@@ -284,7 +308,7 @@ public class BrowseTest extends AppTestCase {
 
     /**
      * Counted booking: plays a day × days × price × unit time, for every row, also after a date is
-     * picked; the cart agrees.
+     * picked (an emptied count keeps the last one); the cart agrees.
      */
     @Test
     public void bookingCountsAndPrices() {
@@ -303,6 +327,9 @@ public class BrowseTest extends AppTestCase {
         ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("3");
         assertEquals("每天最少购买4次", ShadowToast.getTextOfLatestToast());
         assertEquals("总共：¥2880.00", total(booking));
+        ((EditText) booking.findViewById(R.id.common_edit_horizontal_number_1)).setText("");
+        pickDate(booking, R.id.common_rllayout_horizontal_number_2, 1);
+        assertEquals("总共：¥2880.00", total(booking));
         click(text(booking, "+ 添加时间段"));
         frame();
         assertEquals("总共：¥3840.00", total(booking));
@@ -312,7 +339,8 @@ public class BrowseTest extends AppTestCase {
     /**
      * Precise booking: exact price × chosen minutes × unit time, also when the unit time changed
      * while the counted rows showed; each row takes the hour picked for it; a long press deletes a
-     * row; a refused booking leaves the badge at the cart's count.
+     * row; a closed popup takes no more events; a refused booking leaves the badge at the cart's
+     * count.
      */
     @Test
     public void preciseBooking() {
@@ -345,12 +373,43 @@ public class BrowseTest extends AppTestCase {
         frame();
         assertEquals("[08:00-09:00]", texts(shown(booking, R.id.tv_hour)));
         addedToCart(booking, "320.00");
+        assertFalse(EventBus.getDefault().isRegistered(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()));
         GoodDetailsActivity again = detailOf(detail, "1");
         click(again.findViewById(R.id.common_tv_horizontal_number_5));
         click(popup().findViewById(R.id.check_state));
         click(popup().findViewById(R.id.common_tv_horizontal_number_5));
         waitFor("refused", () -> "请选择投放时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) again.findViewById(R.id.rl_add_car).getTag()).getText().toString());
+    }
+
+    /**
+     * Rows below the booking list's end count at once in its total, and take a unit time picked
+     * while they are out of view, in both modes; the cart agrees.
+     */
+    @Test
+    public void bookingRowsOutOfView() {
+        View booking = bookingOf(detailOf(loggedIn(), "1"), "1");
+        click(booking.findViewById(R.id.check_state));
+        frame();
+        tap(booking, "15分");
+        for (int i = 0; i < 2; i++) {
+            click(text(booking, "+ 添加时间段"));
+        }
+        ((ListView) ((ViewGroup) booking.findViewById(R.id.fl_player)).getChildAt(0)).setSelection(2);
+        click(booking.findViewById(R.id.check_state));
+        for (int i = 0; i < 2; i++) {
+            click(text(booking, "+ 添加时间段"));
+        }
+        frame();
+        assertEquals("总共：¥1440.00", total(booking));
+        tap(booking, "30秒");
+        frame();
+        assertEquals("总共：¥2880.00", total(booking));
+        click(booking.findViewById(R.id.check_state));
+        frame();
+        assertEquals("总共：¥80.00", total(booking));
+        click(booking.findViewById(R.id.check_state));
+        addedToCart(booking, "2880.00");
     }
 
     /** product.list: city, sale model, district and area filters, the orders, paging and ids. */
@@ -409,6 +468,10 @@ public class BrowseTest extends AppTestCase {
         waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         String cart = call("cart.get").toString();
         assertTrue(cart, cart.contains("\"total_amount\":\"" + amount + "\""));
+    }
+
+    static float stars(View row) {
+        return ((RatingBar) row.findViewById(R.id.star)).getRating();
     }
 
     static String total(View booking) {

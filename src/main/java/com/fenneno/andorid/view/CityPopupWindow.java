@@ -49,9 +49,8 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
         super(context);
         this.context = context;
         this.gc = gc;
-        // The city list comes only from the "CITYLISTXXX" preference. When that is empty,
-        // mCityListEntity stays null, yet initFlowLayout reads mCityListEntity.data, so the list
-        // must be stored before construction.
+        // The city list comes only from the "CITYLISTXXX" preference. While that is empty (its
+        // load has not answered yet), mCityListEntity stays null and the popup lists no cities.
         String cityListJson = PreferenceUtils.getString("CITYLISTXXX", "");
         if (!TextUtils.isEmpty(cityListJson)){
             mCityListEntity = GsonUtils.fromJson(cityListJson, CityListEntity.class);
@@ -111,7 +110,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
         final MyListView myListView = new MyListView(context);
         // Outer list with one row per DataEntity. Each row nests its own list of that entry's
         // regions.
-        myListView.setAdapter(new DefaultAdapter<CityListEntity.DataEntity>(myListView,mCityListEntity.data) {
+        myListView.setAdapter(new DefaultAdapter<CityListEntity.DataEntity>(myListView,mCityListEntity == null ? null : mCityListEntity.data) {
             @Override
             protected BaseHolder getHolder() {
                 return new BaseHolder<CityListEntity.DataEntity>() {

@@ -152,9 +152,9 @@ public class GuideGalleryView extends RelativeLayout
     }
 
     public boolean hideGuideGallery() {
-        // Fades out and returns true only when the view is already GONE or INVISIBLE. A VISIBLE
-        // view is left unchanged and false is returned.
-        boolean hide = (getVisibility() == GONE || getVisibility() == INVISIBLE);
+        // Fades out and returns true only when the view is VISIBLE. A GONE or INVISIBLE view is
+        // left unchanged and false is returned.
+        boolean hide = getVisibility() == VISIBLE;
         if (hide) {
             startAnimation(mFadeOutAnim);
             setVisibility(INVISIBLE);

@@ -39,6 +39,8 @@ public class PopWindowsUtils2 {
 
             if(dialog==null){
                 dialog=new Dialog(context,R.style.transparentDialog);
+                // Closed any way (back, an outside touch), it is let go, and its screen with it.
+                dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
                 dialog.setContentView(R.layout.popwindow_item);
                 final ListView listview= (ListView) dialog.findViewById(R.id.listview);
                 final TextView text= (TextView) dialog.findViewById(R.id.title);

@@ -84,8 +84,10 @@ public class SelectPopupWindow extends PopupWindow {
         mListView = new ListView(UIUtils.getContext());
         mListView2 = new ListView(UIUtils.getContext());
 
-        // Registers for the ClickEvnet, Item and Item2 events handled below.
+        // Registers for the ClickEvnet, Item and Item2 events handled below, until the popup is
+        // dismissed; a popup is shown once, each booking builds a new one.
         EventBus.getDefault().register(this);
+        setOnDismissListener(() -> EventBus.getDefault().unregister(this));
 
 
         final String string = PreferenceUtils.getString("INIT_ENUM", "");
@@ -163,6 +165,8 @@ public class SelectPopupWindow extends PopupWindow {
                 List<Item> data = mMyAdapter.getData();
                 Item item1 = new Item();
                 item1.single_multipl = Integer.parseInt(single_multipl);
+                // A row below the list's end is drawn only when scrolled to, so its total is set here.
+                item1.setMohupriceall("" + Integer.parseInt(item1.allCount) * Double.parseDouble(item1.mohuprice) * item1.single_multipl);
                 data.add(item1);
                 mMyAdapter.setData(data);
                 mMyAdapter.notifyDataSetChanged();
@@ -174,6 +178,7 @@ public class SelectPopupWindow extends PopupWindow {
                     a += Integer.parseInt(item1.allCount);
                     b += Math.abs(Double.parseDouble(item1.getMohupriceall()));
                 }
+                mohub = b;
                 mTv_allcount.setText("共" + Math.abs(a) + "次");
                 mCommon_tv_horizontal_number_4.setText("总共：¥"
                         + NumberUtils.twoDecimalpoint(b + ""));
@@ -216,6 +221,7 @@ public class SelectPopupWindow extends PopupWindow {
                     for (int i1 = 0; i1 < data.size(); i1++) {
                         Item item1 = data.get(i1);
                         item1.single_multipl = Integer.parseInt(single_multipl);
+                        item1.setMohupriceall("" + Integer.parseInt(item1.allCount) * Double.parseDouble(item1.mohuprice) * item1.single_multipl);
                     }
                     mMyAdapter.setData(data);
                     mMyAdapter.notifyDataSetChanged();
@@ -225,13 +231,14 @@ public class SelectPopupWindow extends PopupWindow {
                     for (int i1 = 0; i1 < data.size(); i1++) {
                         Item2 item1 = data.get(i1);
                         item1.single_multipl = Integer.parseInt(single_multipl);
+                        item1.setJingquepriceall("" + Double.parseDouble(item1.jingqueprice) * item1.minute.size() * item1.single_multipl);
                     }
                     mMyAdapter2.setData(data);
                     mMyAdapter2.notifyDataSetChanged();
                 }
 
-                // Only the precise total is scaled here. Example: row sum 30.5 with multiplier "2"
-                // shows 61.0 before formatting. The counted total is left unchanged.
+                // The rows' totals above already hold the new unit time, so the precise total is
+                // their sum. The counted total follows when its rows are drawn again.
                 if (mCheckState.isChecked()) {
                     double b = 0.0;
                     List<Item2> data1 = mMyAdapter2.getData();
@@ -239,8 +246,9 @@ public class SelectPopupWindow extends PopupWindow {
                         Item2 item1 = data1.get(i1);
                         b += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
                     }
+                    jingqueb = b;
                     mCommon_tv_horizontal_number_4.setText("总共：¥"
-                            + NumberUtils.twoDecimalpoint(Integer.parseInt(single_multipl)*b + ""));
+                            + NumberUtils.twoDecimalpoint(jingqueb + ""));
                 }
 
 

@@ -56,10 +56,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
         }
 
         /**
-         * An empty or null label leaves the text unchanged. On a recycled holder, that text is an
-         * earlier row's label.
+         * An empty or null label leaves the text empty, also on a recycled holder.
          */
         public void setData(SelectPopupWindow.Item2.DayHours businessEntity) {
+            mCommonTvHorizontalNumber1.setText("");
             if (!TextUtils.isEmpty(businessEntity.label)) {
                 mCommonTvHorizontalNumber1.setText(businessEntity.label);
             }

@@ -110,11 +110,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         /**
-         * Price is always written. Every other field is written only when its source is non-empty.
+         * Price is always written. Every other field is cleared, then written only when its source
+         * is non-empty, so a reused row keeps nothing of the entry shown before.
          */
         public void setData(CategoryEntity.DataEntity data) {
             // Price gets a yuan prefix, e.g. 12.5 shows as "¥12.5".
             mCommonTvHorizontalNumber5.setText("¥" + data.price);
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, null);
+            mCommonTvHorizontalNumber1.setText("");
+            mCommonTvHorizontalNumber2.setText("");
+            mCommonTvHorizontalNumber3.setText("");
+            mCommonTvHorizontalNumber6.setText("");
             if (!TextUtils.isEmpty(data.imgurl)) {
                 FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, data.imgurl);
             }
@@ -129,13 +135,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // Area and address are joined with no separator, e.g. "A" and "B" show as "AB".
                 mCommonTvHorizontalNumber3.setText(data.area+data.addr);
             }
-            if (!TextUtils.isEmpty(data.proportion)) {
+            if (!TextUtils.isEmpty(data.distance)) {
                 mCommonTvHorizontalNumber6.setText(data.distance);
 
             }
-            // The maximum is set before the star count.
+            // The maximum is set before the rating; score fills that many of the five stars.
             mStar.setMax(5);
-            mStar.setNumStars(data.score);
+            mStar.setRating(data.score);
+            mTvPmt1.setText("");
+            FrescoUtils.displayUrl(mImgPmt1, null);
+            mTvPmt2.setText("");
+            FrescoUtils.displayUrl(mImgPmt2, null);
             // Each promotion check runs in order: list non-null, index in range, element non-null,
             // then field non-empty. Slot 0 needs size > 0 and slot 1 needs size > 1. Name and icon
             // are checked separately, so either can show without the other.

@@ -96,12 +96,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         }
 
         /**
-         * Price and rating are always written. Every other view is written only when its source
-         * field is non-empty.
+         * Price and rating are always written. Every other view is cleared, then written only when
+         * its source field is non-empty, so a reused row keeps nothing of the entry shown before.
          */
         public void setData(ProdustEntity.DataEntity categoryEntity) {
             // For example, price 12.5 is shown as ¥12.5.
             mCommonTvHorizontalNumber5.setText("¥"+categoryEntity.price);
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, null);
+            mCommonTvHorizontalNumber1.setText("");
+            mCommonTvHorizontalNumber2.setText("");
+            mCommonTvHorizontalNumber3.setText("");
             if (!TextUtils.isEmpty(categoryEntity.imgurl)){
                 FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,categoryEntity.imgurl);
             }
@@ -117,9 +121,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // area and addr are joined with no separator, so "X" and "Y" give "XY".
                 mCommonTvHorizontalNumber3.setText(categoryEntity.area+categoryEntity.addr);
             }
-            // The bar's maximum is fixed at 5, and score sets how many stars are drawn.
+            // The bar's maximum is fixed at 5, and score sets how many of its stars are filled.
             mStar.setMax(5);
-            mStar.setNumStars(categoryEntity.score);
+            mStar.setRating(categoryEntity.score);
+            mTvPmt1.setText("");
+            FrescoUtils.displayUrl(mImgPmt1, null);
+            mTvPmt2.setText("");
+            FrescoUtils.displayUrl(mImgPmt2, null);
             // Only the first two promotions are used. Each slot checks list size, a non-null entry
             // and a non-empty field, so a name can show without its icon and the reverse.
             if ( categoryEntity.promotions!=null && categoryEntity.promotions.size()>0 && categoryEntity.promotions.get(0)!=null &&  !TextUtils.isEmpty(categoryEntity.promotions.get(0).name)){

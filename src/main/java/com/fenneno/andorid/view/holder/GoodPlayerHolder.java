@@ -207,8 +207,10 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
                     c.set(year, monthOfYear, dayOfMonth);
 
                     // The count is read again from the field so the totals use the text shown,
-                    // even if it was out of range.
-                    mData.setDay_number("" + mCommonEditHorizontalNumber1.getText().toString().trim());
+                    // even if it was out of range; an emptied field keeps the count in use.
+                    if (!TextUtils.isEmpty(mCommonEditHorizontalNumber1.getText().toString().trim())) {
+                        mData.setDay_number("" + mCommonEditHorizontalNumber1.getText().toString().trim());
+                    }
 
                     mCommonEditHorizontalNumber1.setText(mCommonEditHorizontalNumber1.getText().toString().trim());
 
@@ -223,6 +225,8 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
                     mTvAll.setText("累计播放" + Math.abs(mL) + "次");
 
                     mData.setAllCount("" + mL);
+
+                    mData.setAllcount((int) mL);
 
                     mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
@@ -250,7 +254,9 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                     c.set(year, monthOfYear, dayOfMonth);
 
-                    mData.setDay_number("" + mCommonEditHorizontalNumber1.getText().toString().trim());
+                    if (!TextUtils.isEmpty(mCommonEditHorizontalNumber1.getText().toString().trim())) {
+                        mData.setDay_number("" + mCommonEditHorizontalNumber1.getText().toString().trim());
+                    }
 
                     mCommonEditHorizontalNumber1.setText(mCommonEditHorizontalNumber1.getText().toString().trim());
 
@@ -265,6 +271,8 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
                     mTvAll.setText("累计播放" + Math.abs(mL) + "次");
 
                     mData.setAllCount("" + mL);
+
+                    mData.setAllcount((int) mL);
 
                     mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
