@@ -7,8 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenneno.andorid.activity.MyOrderActivity;
 import com.fenneno.andorid.modules.CartFragment;
+import com.fenneno.andorid.modules.MineFragment;
+import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.modules.ShopWorksActivity;
+import com.telrilor.lyfframework.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,9 +58,29 @@ public class CartTest extends ShopTestCase {
         tap(line(again, "外滩观景台楼宇屏"), "删除");
         waitFor("the empty cart", () -> text(again.getView(), "暂无数据") != null);
         assertNull(text(again.getView(), "去结算"));
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            assertTrue("a finished cart tab took the cart count: " + item.msg, !item.msg.startsWith("Could not dispatch event"));
-        }
+        everyEventTaken();
+    }
+
+    /** The cart tab left for Mine while an order is paid from my orders: the count 0 meets its views. */
+    @Test
+    public void cartTabLeftTakesTheCountOfAnOrderPaidElsewhere() throws Exception {
+        main = loggedIn();
+        addToCart("4", 2, 2);
+        cartTab(main);
+        call("order.create", "payMethod", "alipay", "name", "张三", "mobile", "13800000000");
+        click(main.findViewById(R.id.rb_mine));
+        tap(tab(main, MineFragment.class).getView(), "待付款");
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        waitFor("the unpaid order", () -> text(root(orders), "去支付") != null);
+        tap(root(orders), "去支付");
+        OrderPayActivity pay = payScreen(next(OrderPayActivity.class));
+        tap(root(pay), "支付方式");
+        pickInDialog("余额支付");
+        tap(root(pay), "去支付");
+        waitFor("the paid answer", pay::isFinishing);
+        everyEventTaken();
+        click(main.findViewById(R.id.rb_cart));
+        waitFor("the empty cart", () -> text(tab(main, CartFragment.class).getView(), "暂无数据") != null);
     }
 
     @Test
@@ -91,6 +115,32 @@ public class CartTest extends ShopTestCase {
         backTo(main);
         waitFor("the member's cart", () -> text(cart.getView(), "南京西路橱窗屏") != null);
         assertEquals("¥240.00", total(cart));
+    }
+
+    /** Pulled down, the tab shows the cart as it is now: a line added elsewhere, then none once ordered elsewhere. */
+    @Test
+    public void pullDownShowsTheCartAsItIsNow() throws Exception {
+        main = loggedIn();
+        addToCart("4", 2, 2);
+        Fragment cart = cartTab(main);
+        addToCart("10", 2, 1);
+        BrowseTest.pullDown(cart.getView().findViewById(R.id.id_recyclerview));
+        waitFor("the added line, its promotion and the new total", () -> text(cart.getView(), "北京路步行街立柱屏") != null
+                && text(cart.getView(), "新上线广告位满300元减30元") != null && "¥300.00".equals(total(cart)));
+
+        call("order.create", "payMethod", "alipay", "name", "张三", "mobile", "13800000000");
+        BrowseTest.pullDown(cart.getView().findViewById(R.id.id_recyclerview));
+        waitFor("the empty cart", () -> text(cart.getView(), "暂无数据") != null);
+        assertNull(text(cart.getView(), "南京西路橱窗屏"));
+        assertNull(text(cart.getView(), "去结算"));
+        assertEquals(0, PreferenceUtils.getInt("carNumber", -1));
+    }
+
+    /** No subscriber failed on an event, as EventBus logs it. */
+    private static void everyEventTaken() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertTrue("a cart tab failed on an event: " + item.msg, !item.msg.startsWith("Could not dispatch event"));
+        }
     }
 
     /** The cart's total bar: the amount after "合计：". */

@@ -55,7 +55,8 @@ import java.util.List;
  */
 public class CartFragment extends BaseFragment {
     /**
-     * Views bound by ButterKnife in onCreateView and set to null again in onDestroyView.
+     * Views bound by ButterKnife in onCreateView and set to null again in onDestroy. A tab left for
+     * another keeps them, so a count or a load that arrives meanwhile still finds them.
      */
     @Bind(R.id.common_img_horizontal_number_1)
     ImageView mCommonImgHorizontalNumber1;
@@ -159,15 +160,16 @@ public class CartFragment extends BaseFragment {
                 // The content view is new, so the current edit mode must be applied to it again.
                 mCartInitAdapter.setEdit(setEdit);
                 // Only pull-down refresh is enabled. The refresh uses its own loading page, which
-                // is shown but not added to any view here, so its views only notify the adapter
-                // and end the refresh indicator.
+                // is shown but not added to any view here, so its views only hand the new cart to
+                // the adapter and the total bar and end the refresh indicator.
                 RecyclerViewManager.with(mCartInitAdapter, new LinearLayoutManager(getActivity())).setMode(RecyclerMode.TOP).setOnPullDownListener(new OnPullDownListener() {
                     @Override
                     public void onPullDown() {
                         DPLoadingPage dpLoadingPage = new DPLoadingPage(getActivity()) {
                             @Override
                             public View createLoadedView() {
-                                mCartInitAdapter.notifyDataSetChanged();
+                                mCartInitAdapter.setData(cartEntity, product);
+                                mTotalHolder.setData(NumberUtils.twoDecimalpoint(cartEntity.data.total_amount));
                                 mRecyclerView.onRefreshCompleted();
                                 return null;
                             }
@@ -201,6 +203,9 @@ public class CartFragment extends BaseFragment {
                                     product.addAll(cartEntity.data.items.product);
                                     return LoadResult.SUCCEED;
                                 } else {
+                                    // A cart emptied elsewhere: the tab loads it anew, which
+                                    // clears the lines, shows the empty page and zeroes the count.
+                                    UIUtils.runInMainThread(CartFragment.this::initCart);
                                     mTotalHolder.setData("0.0");
                                     mTotalHolder.refreshView();
                                     mTvEdit.setVisibility(View.GONE);
@@ -384,15 +389,10 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ButterKnife.unbind(this);
     }
 
     @Override
