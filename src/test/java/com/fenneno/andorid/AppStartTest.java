@@ -29,7 +29,9 @@ import com.fenneno.andorid.view.BadgeView;
 import com.telrilor.lyfframework.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +103,16 @@ public class AppStartTest extends AppTestCase {
         assertEquals("12", badge.getText().toString());
         postCarNumber(0);
         assertFalse(badge.isShown());
+    }
+
+    /** A main screen closed (back, a rotation) takes no cart count. */
+    @Test
+    public void aClosedMainScreenTakesNoCartCount() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView cart = (TextView) closed.get().findViewById(R.id.tv_catNumber);
+        closed.pause().stop().destroy();
+        postCarNumber(3);
+        assertNull(cart.getTag());
     }
 
     @Test

@@ -238,4 +238,10 @@ public class MainActivity extends ActionBarActivity {
             mBadge.hide();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
