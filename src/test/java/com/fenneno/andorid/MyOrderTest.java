@@ -14,6 +14,7 @@ import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,6 +91,20 @@ public class MyOrderTest extends ShopTestCase {
         refused("订单支付后才能评价", "assess.create", "order_id", unpaid, "quality", "5.0", "content", "好", "is_anonymity", "false");
         call("assess.create", "order_id", paid, "quality", "5.0", "content", "好", "is_anonymity", "false");
         refused("该订单已评价", "assess.create", "order_id", paid, "quality", "5.0", "content", "好", "is_anonymity", "false");
+    }
+
+    /** Turned, my orders are made anew by the system, and the page lists its orders again. */
+    @Test
+    public void ordersTurnedListThePageAgain() throws Exception {
+        main = loggedIn();
+        String id = order("2");
+        click(main.findViewById(R.id.rb_mine));
+        tap(tab(main, MineFragment.class).getView(), "待付款");
+        ActivityController<MyOrderActivity> orders = nextOwned(MyOrderActivity.class);
+        orders.recreate();
+        View unpaid = list(orders.get(), "待付款");
+        waitFor("the unpaid order", () -> text(unpaid, "订单号:" + id) != null);
+        orders.pause().stop().destroy();
     }
 
     /** An order of the product (booked as addToCart does) made from the cart; its id. */

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class MyorderlistFragment extends BaseFragment {
 
-    public List<OrderListEntity.DataEntity> data;
+    public List<OrderListEntity.DataEntity> data = new ArrayList<>();
     private String mType;
     private DPLoadingPage mDpLoadingPage;
 
@@ -40,14 +40,16 @@ public class MyorderlistFragment extends BaseFragment {
     private LoadingPage mPage;
 
     /**
-     * Type and position are assigned to fields directly, not to the arguments bundle. data starts
-     * empty and load() fills it.
+     * The type is assigned to its field; the position goes in the arguments bundle, which the
+     * system hands back to a fragment it makes anew (after a rotation or a restart) with the no-arg
+     * constructor. data starts empty and load() fills it.
      */
     public static MyorderlistFragment newInstace(String type, int position) {
         MyorderlistFragment newFragment = new MyorderlistFragment();
         newFragment.mType = type;
-        newFragment.position = position;
-        newFragment.data = new ArrayList<>();
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", position);
+        newFragment.setArguments(arguments);
         return newFragment;
     }
 
@@ -55,7 +57,7 @@ public class MyorderlistFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        position = getArguments().getInt("position");
         mDpLoadingPage = new DPLoadingPage(getActivity()) {
             @Override
             public View createLoadedView() {
