@@ -1,6 +1,8 @@
 package com.fenneno.andorid;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,8 +16,10 @@ import com.fenneno.andorid.modules.ShopOrderAvtivity;
 
 import com.google.gson.JsonObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -40,8 +44,13 @@ public class OrderTest extends ShopTestCase {
         click(invoice.findViewById(R.id.radio_invoice_yes));
         click(invoice.findViewById(R.id.radio_invoice_type_company));
         ((EditText) invoice.findViewById(R.id.editText_invoice_title)).setText("上海某某广告有限公司");
+        ((EditText) invoice.findViewById(R.id.editText_remark)).setText("工作日投放");
         click(invoice.findViewById(R.id.tv_ok));
         assertTrue(invoice.isFinishing());
+        tap(root(order), "发票信息");
+        Activity again = next(InvoiceActivity.class);
+        ((EditText) again.findViewById(R.id.editText_remark)).setText("");
+        click(again.findViewById(R.id.tv_ok));
 
         OrderPayActivity pay = submit(order);
         assertTrue(order.isFinishing());
@@ -50,6 +59,7 @@ public class OrderTest extends ShopTestCase {
         JsonObject detail = orderOf(pay);
         assertEquals("李四", detail.get("ship_name").getAsString());
         assertEquals("上海某某广告有限公司", detail.get("tax_company").getAsString());
+        assertEquals("the remark cleared", "", detail.get("remark").getAsString());
         assertEquals("0", call("cart.get").getAsJsonObject("data").get("number").getAsString());
         assertNotNull("the buyer saved for the next order", text(root(confirm("4", 2, 2)), "李四"));
     }
@@ -89,6 +99,21 @@ public class OrderTest extends ShopTestCase {
         ShopOrderAvtivity order = confirm("4", 2, 2);
         companyPage(order);
         assertEquals("赵敏 13912345678", contact(submit(order)));
+    }
+
+    /** A licence upload that fails (here an empty file picked) is told as failed. */
+    @Test
+    public void aLicenceUploadThatFailsSaysSo() throws Exception {
+        main = loggedIn();
+        ShopOrderAvtivity order = confirm("4", 2, 2);
+        companyPage(order);
+        tap(root(order), "上传营业执照");
+        File empty = new File(order.getCacheDir(), "licence.png");
+        assertTrue(empty.createNewFile());
+        ShadowActivity.IntentForResult picker = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(order).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        waitFor("the failed upload", () -> ShadowToast.showedToast("上传失败"));
+        assertFalse(ShadowToast.showedToast("上传成功"));
     }
 
     /** Taps 公司购买 and lets the pager scroll to the company page. */

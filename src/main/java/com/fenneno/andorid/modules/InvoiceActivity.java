@@ -83,11 +83,8 @@ public class InvoiceActivity extends ActionBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                if (!TextUtils.isEmpty(str)) {
-                    // An emptied field leaves the previously stored title in place; only non-empty
-                    // text overwrites it.
-                    UIUtils.getContext().invoiceTitle = str;
-                }
+                // An emptied field stores the empty title too, so the field can be cleared.
+                UIUtils.getContext().invoiceTitle = str;
             }
         });
         mEditTextRemark.addTextChangedListener(new TextWatcher() {
@@ -104,11 +101,8 @@ public class InvoiceActivity extends ActionBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
-                if (!TextUtils.isEmpty(str)) {
-                    // As with the title, clearing the remark keeps the last non-empty remark
-                    // stored.
-                    UIUtils.getContext().remark = str;
-                }
+                // As with the title, clearing the remark stores the empty remark.
+                UIUtils.getContext().remark = str;
 
             }
         });

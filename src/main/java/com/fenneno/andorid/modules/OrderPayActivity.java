@@ -167,8 +167,8 @@ public class OrderPayActivity extends ActionBarActivity {
                 break;
             case R.id.tv_pay://去支付
                 // payMethod is whatever the shared context holds, possibly set before this screen.
-                // The amount passed is total_amount, not wait_pay_amount.
-                mInstance.pay(UIUtils.getContext().payMethod,"order",mOderdDetailEntity.data.order_id,mOderdDetailEntity.data.total_amount);
+                // The amount passed is wait_pay_amount, the 待付金额 shown, not total_amount.
+                mInstance.pay(UIUtils.getContext().payMethod,"order",mOderdDetailEntity.data.order_id,mOderdDetailEntity.data.wait_pay_amount);
                 break;
         }
     }

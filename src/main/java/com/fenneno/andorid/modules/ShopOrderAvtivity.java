@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -131,6 +130,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 
 				DPLoadingPage task = new DPLoadingPage(ShopOrderAvtivity.this) {
 					String json;
+					OrdarPayEntity mOrdarPayEntity;
 
 					@Override
 					public View createLoadedView() {
@@ -138,7 +138,6 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 						// screens show 0 before this screen is replaced by payment.
 						PreferenceUtils.edit().putInt("carNumber",0).apply();
 						eventPostCarNumber(0);
-						OrdarPayEntity mOrdarPayEntity = GsonUtils.fromJson(json, OrdarPayEntity.class);
 						Intent intent = new Intent(ShopOrderAvtivity.this, OrderPayActivity.class);
 						intent.putExtra("order_id", mOrdarPayEntity.data.order_id);
 						startActivityForResult(intent, 0);
@@ -173,8 +172,9 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 						params.put("invoiceTitle", UIUtils.getContext().invoiceTitle);
 						params.put("remark", UIUtils.getContext().remark);
 						json = protocol.load("xxx", params);
-						// Any non-empty response body counts as success, whatever it contains.
-						return !TextUtils.isEmpty(json) ? DPLoadingPage.LoadResult.SUCCEED
+						mOrdarPayEntity = GsonUtils.fromJson(json, OrdarPayEntity.class);
+						// Success requires the new order's data, since its id is read from it.
+						return mOrdarPayEntity != null && mOrdarPayEntity.data != null ? DPLoadingPage.LoadResult.SUCCEED
 								: DPLoadingPage.LoadResult.EMPTY;
 					}
 				};
@@ -423,6 +423,10 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 			@Override
 			public void complete(String key, ResponseInfo respInfo, JSONObject jsonData) {
 				mProgressBar.setVisibility(View.GONE);
+				if (!respInfo.isOK()) {
+					UIUtils.showToastSafe("上传失败");
+					return;
+				}
 				UIUtils.showToastSafe("上传成功");
 				AsyncRun.run(new Runnable() {
 					@Override
