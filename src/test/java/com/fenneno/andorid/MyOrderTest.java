@@ -98,7 +98,6 @@ public class MyOrderTest extends ShopTestCase {
     public void ordersTurnedListThePageAgain() throws Exception {
         main = loggedIn();
         String id = order("2");
-        click(main.findViewById(R.id.rb_mine));
         tap(tab(main, MineFragment.class).getView(), "待付款");
         ActivityController<MyOrderActivity> orders = nextOwned(MyOrderActivity.class);
         orders.recreate();
