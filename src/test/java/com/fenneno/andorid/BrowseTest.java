@@ -28,6 +28,8 @@ import com.fenneno.andorid.utils.NumberUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.fenneno.server.ShopServer;
+import com.telrilor.lyfframework.utils.PreferenceUtils;
 import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
 
 import org.junit.After;
@@ -87,6 +89,26 @@ public class BrowseTest extends AppTestCase {
         pullDown(main.findViewById(R.id.id_recyclerview));
         tap(text(main, "王府井步行街大屏"));
         assertEquals("6", next(GoodDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /**
+     * Job 2: started without the network, home comes back with it; the start-up configuration a
+     * pull-down then fetches is read when the tab is shown again.
+     */
+    @Test
+    public void homeAfterAStartWithoutTheNetwork() throws Exception {
+        int port = server.port();
+        server.stop();
+        Activity main = launch();
+        server = ShopServer.start(port);
+        click(main.findViewById(R.id.rb_category));
+        click(main.findViewById(R.id.rb_home));
+        waitFor("home groups", () -> text(main, "陆家嘴环路天桥大屏") != null);
+        pullDown(main.findViewById(R.id.id_recyclerview));
+        waitFor("the city list", () -> !PreferenceUtils.getString("CITYLISTXXX", "").isEmpty());
+        click(main.findViewById(R.id.rb_category));
+        click(main.findViewById(R.id.rb_home));
+        waitFor("home groups again", () -> text(main, "陆家嘴环路天桥大屏") != null);
     }
 
     /**
