@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenneno.andorid.activity.MyOrderActivity;
 import com.fenneno.andorid.modules.CartFragment;
-import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.modules.ShopWorksActivity;
 import com.telrilor.lyfframework.utils.PreferenceUtils;
@@ -69,11 +67,7 @@ public class CartTest extends ShopTestCase {
         cartTab(main);
         call("order.create", "payMethod", "alipay", "name", "张三", "mobile", "13800000000");
         click(main.findViewById(R.id.rb_mine));
-        tap(tab(main, MineFragment.class).getView(), "待付款");
-        MyOrderActivity orders = next(MyOrderActivity.class);
-        waitFor("the unpaid order", () -> text(root(orders), "去支付") != null);
-        tap(root(orders), "去支付");
-        OrderPayActivity pay = payScreen(next(OrderPayActivity.class));
+        OrderPayActivity pay = unpaidFromMine(main);
         tap(root(pay), "支付方式");
         pickInDialog("余额支付");
         tap(root(pay), "去支付");

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,17 @@ public class MyOrderTest extends ShopTestCase {
         View unpaid = list(orders.get(), "待付款");
         waitFor("the unpaid order", () -> text(unpaid, "订单号:" + id) != null);
         orders.pause().stop().destroy();
+    }
+
+    /** An order paid from my orders before any pay method was picked: the pay screen asks for one. */
+    @Test
+    public void payScreenAsksForAMethodWhenNoneWasPicked() throws Exception {
+        main = loggedIn();
+        order("4");
+        OrderPayActivity pay = unpaidFromMine(main);
+        tap(root(pay), "去支付");
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
+        assertFalse(pay.isFinishing());
     }
 
     /** An order of the product (booked as addToCart does) made from the cart; its id. */

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenneno.andorid.activity.MyOrderActivity;
 import com.fenneno.andorid.modules.CartFragment;
+import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 import com.fenneno.andorid.modules.ShopOrderAvtivity;
 import com.google.gson.JsonObject;
@@ -77,6 +79,15 @@ public abstract class ShopTestCase extends AppTestCase {
     protected static OrderPayActivity payScreen(OrderPayActivity pay) {
         waitFor("the order to pay", () -> text(root(pay), "去支付") != null);
         return pay;
+    }
+
+    /** From the Mine tab: my unpaid orders, and the pay screen of the one order there. */
+    protected OrderPayActivity unpaidFromMine(Activity main) {
+        tap(tab(main, MineFragment.class).getView(), "待付款");
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        waitFor("the unpaid order", () -> text(root(orders), "去支付") != null);
+        tap(root(orders), "去支付");
+        return payScreen(next(OrderPayActivity.class));
     }
 
     /** The order the pay screen shows, as the server keeps it (order.detail's data). */

@@ -166,8 +166,13 @@ public class OrderPayActivity extends ActionBarActivity {
                 });
                 break;
             case R.id.tv_pay://去支付
-                // payMethod is whatever the shared context holds, possibly set before this screen.
+                // payMethod is whatever the shared context holds, possibly set before this screen;
+                // with none yet (an order opened from my orders), the user is asked to pick one.
                 // The amount passed is wait_pay_amount, the 待付金额 shown, not total_amount.
+                if (TextUtils.isEmpty(UIUtils.getContext().payMethod)) {
+                    UIUtils.showToastSafe("请选择支付方式");
+                    break;
+                }
                 mInstance.pay(UIUtils.getContext().payMethod,"order",mOderdDetailEntity.data.order_id,mOderdDetailEntity.data.wait_pay_amount);
                 break;
         }
