@@ -43,7 +43,7 @@ public class CartTest extends ShopTestCase {
         assertEquals(ShopWorksActivity.class.getName(), works.getComponent().getClassName());
         assertEquals("2", works.getStringExtra("product_id"));
 
-        // Away to another tab and back: the cart tab is a new fragment, the old one is gone.
+        // Away to another tab and back: the cart tab makes its view anew and loads the cart again.
         click(main.findViewById(R.id.rb_mine));
         Fragment again = cartTab(main);
         tap(again.getView(), "删除");
