@@ -14,12 +14,14 @@ import com.fenneno.andorid.modules.MineFragment;
 import com.fenneno.andorid.modules.OrderPayActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +92,30 @@ public class MyOrderTest extends ShopTestCase {
         refused("订单支付后才能评价", "assess.create", "order_id", unpaid, "quality", "5.0", "content", "好", "is_anonymity", "false");
         call("assess.create", "order_id", paid, "quality", "5.0", "content", "好", "is_anonymity", "false");
         refused("该订单已评价", "assess.create", "order_id", paid, "quality", "5.0", "content", "好", "is_anonymity", "false");
+    }
+
+    /** Turned, my orders are made anew by the system, and the page lists its orders again. */
+    @Test
+    public void ordersTurnedListThePageAgain() throws Exception {
+        main = loggedIn();
+        String id = order("2");
+        tap(tab(main, MineFragment.class).getView(), "待付款");
+        ActivityController<MyOrderActivity> orders = nextOwned(MyOrderActivity.class);
+        orders.recreate();
+        View unpaid = list(orders.get(), "待付款");
+        waitFor("the unpaid order", () -> text(unpaid, "订单号:" + id) != null);
+        orders.pause().stop().destroy();
+    }
+
+    /** An order paid from my orders before any pay method was picked: the pay screen asks for one. */
+    @Test
+    public void payScreenAsksForAMethodWhenNoneWasPicked() throws Exception {
+        main = loggedIn();
+        order("4");
+        OrderPayActivity pay = unpaidFromMine(main);
+        tap(root(pay), "去支付");
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
+        assertFalse(pay.isFinishing());
     }
 
     /** An order of the product (booked as addToCart does) made from the cart; its id. */
