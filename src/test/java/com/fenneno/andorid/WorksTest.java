@@ -53,9 +53,10 @@ public class WorksTest extends MemberTestCase {
         click(main.findViewById(R.id.rb_cart));
         uploadDesign(main, "外滩观景台楼宇屏", "春季海报");
         WorksActivity works = works(main);
+        waitFor("my works", () -> works.findViewById(R.id.id_recyclerview) != null);
         RefreshRecyclerView pull = (RefreshRecyclerView) works.findViewById(R.id.id_recyclerview);
         RecyclerView list = pull.getRecyclerView();
-        waitFor("my works", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("my works", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         click(main.findViewById(R.id.rb_cart));
         uploadDesign(main, "外滩观景台楼宇屏", "夏季海报");
 
