@@ -152,6 +152,9 @@ public class CartFragment extends BaseFragment {
                 }
                 View mContentView = View.inflate(getActivity(), R.layout.fragment_cart_content, null);
                 mRecyclerView = (RefreshRecyclerView) mContentView.findViewById(R.id.id_recyclerview);
+                // The list this page shows; an earlier page's load that ends later sets mRecyclerView
+                // to its own list, and a pull must still close the one pulled.
+                final RefreshRecyclerView pulled = mRecyclerView;
                 // The adapter is reused across reloads, and only its data is replaced.
                 if (mCartInitAdapter == null)
                     mCartInitAdapter = new CartInitAdapter(CartFragment.this, cartEntity, product);
@@ -168,16 +171,19 @@ public class CartFragment extends BaseFragment {
                         DPLoadingPage dpLoadingPage = new DPLoadingPage(getActivity()) {
                             @Override
                             public View createLoadedView() {
+                                // The shown lines are replaced here, on the main thread.
+                                product.clear();
+                                product.addAll(cartEntity.data.items.product);
                                 mCartInitAdapter.setData(cartEntity, product);
                                 mTotalHolder.setData(NumberUtils.twoDecimalpoint(cartEntity.data.total_amount));
-                                mRecyclerView.onRefreshCompleted();
+                                pulled.onRefreshCompleted();
                                 return null;
                             }
 
                             @Override
                             protected View createEmptyView() {
                                 mCartInitAdapter.notifyDataSetChanged();
-                                mRecyclerView.onRefreshCompleted();
+                                pulled.onRefreshCompleted();
                                 return super.createEmptyView();
                             }
 
@@ -199,16 +205,17 @@ public class CartFragment extends BaseFragment {
                                     return LoadResult.EMPTY;
                                 }
                                 if (cartEntity != null && cartEntity.data != null && cartEntity.data.items != null && cartEntity.data.items.product.size() != 0) {
-                                    product.clear();
-                                    product.addAll(cartEntity.data.items.product);
                                     return LoadResult.SUCCEED;
                                 } else {
                                     // A cart emptied elsewhere: the tab loads it anew, which
-                                    // clears the lines, shows the empty page and zeroes the count.
-                                    UIUtils.runInMainThread(CartFragment.this::initCart);
-                                    mTotalHolder.setData("0.0");
-                                    mTotalHolder.refreshView();
-                                    mTvEdit.setVisibility(View.GONE);
+                                    // clears the lines, shows the empty page and zeroes the count;
+                                    // the views are touched on the main thread.
+                                    UIUtils.runInMainThread(() -> {
+                                        initCart();
+                                        mTotalHolder.setData("0.0");
+                                        mTotalHolder.refreshView();
+                                        mTvEdit.setVisibility(View.GONE);
+                                    });
                                 }
                                 return LoadResult.EMPTY;
                             }
