@@ -75,7 +75,7 @@ public class AccountHistroyActivity extends ActionBarActivity {
 
                                 @Override
                                 public void error() {
-                                    // A refused or failed reload ends the refresh indicator too.
+                                    // Any reload without data ends the refresh indicator too.
                                     mRefresh.onRefreshCompleted();
                                 }
 
@@ -95,11 +95,10 @@ public class AccountHistroyActivity extends ActionBarActivity {
                                     }
                                     // On a response that is empty or has no records the list is
                                     // cleared, on the main thread with its notify, so the old
-                                    // records disappear after the refresh, and the indicator ends.
+                                    // records disappear after the refresh.
                                     UIUtils.runInMainThread(() -> {
                                         data.clear();
                                         accountHistoyrAdapter.notifyDataSetChanged();
-                                        mRefresh.onRefreshCompleted();
                                     });
                                     return LoadResult.EMPTY;
                                 }

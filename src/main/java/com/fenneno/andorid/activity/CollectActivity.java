@@ -11,7 +11,6 @@ import com.fenneno.andorid.entity.CollectEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
-import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.adapter.CategoryAdapter2;
 import com.telrilor.lyfframework.base.ActionBarActivity;
 import com.telrilor.lyfframework.recyclerview.RefreshRecyclerView;
@@ -70,7 +69,7 @@ public class CollectActivity extends ActionBarActivity {
 
                             @Override
                             public void error() {
-                                // A refused or failed reload ends the pull-down indicator too.
+                                // Any reload without data ends the pull-down indicator too.
                                 mRefreshView.onRefreshCompleted();
                             }
 
@@ -90,9 +89,7 @@ public class CollectActivity extends ActionBarActivity {
                                     }
                                 }
                                 // A null or empty response, or one without favourites, returns
-                                // EMPTY, leaves the current list as it was and ends the pull-down
-                                // indicator.
-                                UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
+                                // EMPTY and leaves the current list as it was.
                                 return LoadResult.EMPTY;
                             }
                         };

@@ -68,7 +68,7 @@ public class CommentActivity extends ActionBarActivity {
 
                                     @Override
                                     public void error() {
-                                        // A refused or failed reload ends the pull-down indicator too.
+                                        // Any reload without data ends the pull-down indicator too.
                                         mRefreshView.onRefreshCompleted();
                                     }
 
@@ -87,7 +87,6 @@ public class CommentActivity extends ActionBarActivity {
                                                 return LoadResult.SUCCEED;
                                             }
                                         }
-                                        UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
                                         return LoadResult.EMPTY;
                                     }
                                 };

@@ -13,7 +13,6 @@ import com.fenneno.andorid.entity.MessageCenterEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
-import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.LoadingPage;
 import com.fenneno.andorid.view.adapter.MessageAdapter;
 import com.telrilor.lyfframework.base.ActionBarActivity;
@@ -67,7 +66,7 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                 }
 
                                 @Override public void error() {
-                                    // A refused or failed reload ends the refresh indicator too.
+                                    // Any reload without data ends the refresh indicator too.
                                     mRefresh.onRefreshCompleted();
                                 }
 
@@ -89,11 +88,8 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                     } else {
                                         loadResult = LoadResult.EMPTY;
                                     }
-                                    // A response without messages leaves data as it was, reports
-                                    // EMPTY and ends the refresh indicator.
-                                    if (loadResult == LoadResult.EMPTY) {
-                                        UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
-                                    }
+                                    // A response without messages leaves data as it was and
+                                    // reports EMPTY.
                                     return loadResult;
                                 }
                             };

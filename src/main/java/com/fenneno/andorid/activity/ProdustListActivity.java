@@ -12,7 +12,6 @@ import com.fenneno.andorid.entity.ProdustEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
-import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.adapter.ProductListAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -110,7 +109,7 @@ public class ProdustListActivity extends ActionBarActivity {
 
                                     @Override
                                     public void error() {
-                                        // A refused or failed reload ends the pull spinner too.
+                                        // Any reload without data ends the pull spinner too.
                                         mRefreshView.onRefreshCompleted();
                                     }
 
@@ -137,8 +136,7 @@ public class ProdustListActivity extends ActionBarActivity {
                                             mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
                                             // The list is replaced only when the response has at
                                             // least one item; an empty, unparsable or missing
-                                            // response returns EMPTY, keeps the previous rows and
-                                            // ends the pull spinner.
+                                            // response returns EMPTY and keeps the previous rows.
                                             if (mProdustEntity != null && mProdustEntity.data != null && mProdustEntity.data.size() > 0) {
                                                 result = LoadResult.SUCCEED;
                                             } else {
@@ -146,9 +144,6 @@ public class ProdustListActivity extends ActionBarActivity {
                                             }
                                         } else {
                                             result = LoadResult.EMPTY;
-                                        }
-                                        if (result == LoadResult.EMPTY) {
-                                            UIUtils.runInMainThread(mRefreshView::onRefreshCompleted);
                                         }
                                         return result;
                                     }

@@ -14,7 +14,6 @@ import com.fenneno.andorid.entity.CoupanEntity;
 import com.fenneno.andorid.utils.DPLoadingPage;
 import com.fenneno.andorid.utils.PrefrenceKey;
 import com.fenneno.andorid.utils.StringProtocol;
-import com.fenneno.andorid.utils.UIUtils;
 import com.fenneno.andorid.view.LoadingPage;
 import com.fenneno.andorid.view.adapter.CouponItemAdapter;
 import com.telrilor.lyfframework.base.ActionBarActivity;
@@ -88,7 +87,7 @@ public class CouponActivity extends ActionBarActivity {
 
                                     @Override
                                     public void error() {
-                                        // A refused or failed reload ends the refresh too.
+                                        // Any reload without data ends the refresh too.
                                         mRefresh.onRefreshCompleted();
                                     }
 
@@ -104,13 +103,11 @@ public class CouponActivity extends ActionBarActivity {
                                         map.put("psize",Integer.MAX_VALUE+"");
                                         String json = stringProtocol.load("xxx", map);
                                         // On an empty response data is not cleared and EMPTY is
-                                        // returned, so the coupons already shown stay; the refresh
-                                        // ends.
+                                        // returned, so the coupons already shown stay.
                                         if(!TextUtils.isEmpty(json)) {
                                             mCoupanEntity = GsonUtils.fromJson(json, CoupanEntity.class);
                                             loadResult = LoadResult.SUCCEED;
                                         }else {
-                                            UIUtils.runInMainThread(mRefresh::onRefreshCompleted);
                                             loadResult = LoadResult.EMPTY;
                                         }
 

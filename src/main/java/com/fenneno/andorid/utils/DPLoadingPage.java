@@ -166,6 +166,10 @@ public abstract class DPLoadingPage extends FrameLayout {
 						@Override
 						public void onCompleted() {
 							showPage();
+							// A load that ended without data is reported like one that threw.
+							if (mState != STATE_SUCCEED) {
+								error();
+							}
 						}
 
 						@Override
@@ -241,7 +245,7 @@ public abstract class DPLoadingPage extends FrameLayout {
 	}
 
 
-	// 加载异常回调
+	// 加载异常回调: on the main thread after a load that threw or ended EMPTY or ERROR
 	public void error() {
 
 	}
