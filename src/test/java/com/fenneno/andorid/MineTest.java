@@ -133,11 +133,14 @@ public class MineTest extends MemberTestCase {
         pick(main, photo);
     }
 
-    /** Taps the menu entry and answers the screen it starts. */
+    /** Taps the menu entry once the menu's load has drawn it, and answers the screen it starts. */
     private static Intent entry(Activity main, int position) {
         RecyclerView list = ((RefreshRecyclerView) main.findViewById(R.id.id_recyclerview)).getRecyclerView();
-        list.scrollToPosition(position);
-        idle();
+        waitFor("menu entry " + position, () -> {
+            list.scrollToPosition(position);
+            idle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         click(list.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
