@@ -2,7 +2,6 @@ package com.fenneno.andorid;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.fenneno.andorid.activity.GoodDetailsActivity;
 import com.fenneno.andorid.modules.ShopWorksActivity;
@@ -67,8 +66,7 @@ public class WorksTest extends MemberTestCase {
         assertEquals(1, list.getAdapter().getItemCount());
         waitFor("the reload", () -> list.getAdapter().getItemCount() == 2);
         PreferenceUtils.edit().putString("java_url", "http://127.0.0.1:1/").commit();
-        BrowseTest.pullDown(pull);
-        waitFor("the spinner to end", () -> ((ViewGroup) pull).getChildAt(0).getLayoutParams().height == 0);
+        BrowseTest.refreshed(pull);
     }
 
     /** My works, from the Mine tab's menu. */
