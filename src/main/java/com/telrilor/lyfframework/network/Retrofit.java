@@ -105,7 +105,7 @@ public final class Retrofit {
             Log.e("shop----Java地址",String.valueOf(mBaseUrl));
             // An ApiUrl annotation on the service interface overrides the global base URL for all
             // its methods.
-            ApiUrl serviceUrl = (ApiUrl) service.getAnnotation(ApiUrl.class);
+            ApiUrl serviceUrl = service.getAnnotation(ApiUrl.class);
             if (serviceUrl != null && !TextUtils.isEmpty(serviceUrl.value())) {
                 actualBaseUrl = serviceUrl.value();
             }
