@@ -80,8 +80,8 @@ public class HttpClient implements Interceptor {
         // Rebuilds the URL with the same scheme and host. All headers, Content-Encrypt included,
         // are copied to the sent request.
         HttpUrl.Builder httpBuilder = oldRequest.httpUrl().newBuilder().scheme(oldRequest.httpUrl().scheme()).host(oldRequest.httpUrl().host());
-        Request.Builder rrequestBuilder = oldRequest.newBuilder().method(oldRequest.method(), dealBody).cacheControl(oldRequest.cacheControl()).headers(oldRequest.headers()).url(httpBuilder.build());
-        Request newRequest = rrequestBuilder.build();
+        Request.Builder requestBuilder = oldRequest.newBuilder().method(oldRequest.method(), dealBody).cacheControl(oldRequest.cacheControl()).headers(oldRequest.headers()).url(httpBuilder.build());
+        Request newRequest = requestBuilder.build();
 
         LogUtils.d("request", "Request Header:\n" + newRequest.headers().toString());
         LogUtils.d("request", "Request Url:\n" + httpBuilder.build().url().toString());
@@ -123,8 +123,7 @@ public class HttpClient implements Interceptor {
         if (bytes != null) {
             // Base64 output is plain ASCII, so converting to a String and back keeps the bytes.
             String afterEncrypt = new String(bytes, RestUtils.UTF8);
-            RequestBody requestBody = RequestBody.create(oldBody.contentType(), afterEncrypt.getBytes());
-            return requestBody;
+            return RequestBody.create(oldBody.contentType(), afterEncrypt.getBytes());
         }
 
         return null;
