@@ -75,9 +75,9 @@ public class BitmapManager {
     }
 
     //回收targetView
-    public void recycleWithView(View mView){
-        if (mView instanceof ImageView){
-            mPicasso.cancelRequest((ImageView)mView);
+    public void recycleWithView(View view){
+        if (view instanceof ImageView){
+            mPicasso.cancelRequest((ImageView)view);
         }
     }
 
