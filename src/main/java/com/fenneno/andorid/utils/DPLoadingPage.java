@@ -272,7 +272,7 @@ public abstract class DPLoadingPage extends FrameLayout {
 	 */
 	public enum LoadResult {
 
-		ERROR(3), EMPTY(4), SUCCEED(5);
+		ERROR(STATE_ERROR), EMPTY(STATE_EMPTY), SUCCEED(STATE_SUCCEED);
 
 		int value;
 
