@@ -18,14 +18,14 @@ public class GoodFavUtils {
     public static void addGoodFav(Context context, final String productId,final CallBack callBack){
         DPLoadingPage page = new DPLoadingPage(context) {
 
-            private String been;
+            private String result;
 
             @Override
             public View createLoadedView() {
 
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(been);
+                    jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // An unparseable response is reported as status "1", the same as a non-zero
@@ -52,10 +52,10 @@ public class GoodFavUtils {
                 map.put("product_id", productId);
 
                 StringProtocol stringProtocol = new StringProtocol(context);
-                been = stringProtocol.load(productId, map);
+                result = stringProtocol.load(productId, map);
                 // A null response maps to EMPTY, so createLoadedView does not run and callBack is
                 // never called.
-                return been == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
+                return result == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         page.show();
@@ -67,14 +67,14 @@ public class GoodFavUtils {
     public static void delGoodFav(Context context, final String productId,final CallBack callBack){
         DPLoadingPage page = new DPLoadingPage(context) {
 
-            private String been;
+            private String result;
 
             @Override
             public View createLoadedView() {
 
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(been);
+                    jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callBack.getData("1");
@@ -98,8 +98,8 @@ public class GoodFavUtils {
                 map.put("product_id", productId);
 
                 StringProtocol stringProtocol = new StringProtocol(context);
-                been = stringProtocol.load(productId, map);
-                return been == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
+                result = stringProtocol.load(productId, map);
+                return result == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         page.show();
