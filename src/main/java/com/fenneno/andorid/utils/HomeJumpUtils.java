@@ -36,15 +36,15 @@ public class HomeJumpUtils {
 		if (url.contains("?lyf")) {
 			// The "?lyf" marker becomes "#lyf", then the URL is split on it. For example,
 			// "x?lyf&m=pd&pid=9" gives ["x", "&m=pd&pid=9"]; a '?' in a target address stays.
-			String replace = url.replace("?lyf", "#lyf");
-			String[] split = replace.split("#lyf");
+			String marked = url.replace("?lyf", "#lyf");
+			String[] parts = marked.split("#lyf");
 			// A second "?lyf" gives three parts, and a bare trailing "?lyf" gives one part. Either
 			// way the URL is ignored.
-			if (split.length == 2) {
-				String params = split[1];
-				HashMap<String, String> stringStringHashMap = dealUrlKeyValue(params);
-				String m = stringStringHashMap.get("m");
-				String lgi = stringStringHashMap.get("lgi");
+			if (parts.length == 2) {
+				String params = parts[1];
+				HashMap<String, String> keyValues = dealUrlKeyValue(params);
+				String m = keyValues.get("m");
+				String lgi = keyValues.get("lgi");
 				// With lgi=y and no login, only the login screen opens. The target is not opened
 				// afterwards.
 				if (lgi != null && lgi.equals("y")) {
@@ -52,7 +52,7 @@ public class HomeJumpUtils {
 					if (!LoginHelper.isLogin()) {
 						//未登陆
 						Intent intent = new Intent(context,LoginActivity.class);
-						intent.putExtra("uid",stringStringHashMap.get("uid"));
+						intent.putExtra("uid",keyValues.get("uid"));
 						((Activity) context).startActivity(intent);
 						return;
 					}
@@ -60,7 +60,7 @@ public class HomeJumpUtils {
 				if (m != null) {
 					if (m.equals("pd")) {
 						//pid  商品id
-						String pid = stringStringHashMap.get("pid");
+						String pid = keyValues.get("pid");
 						Intent intent = new Intent(context, GoodDetailsActivity.class);
 						intent.putExtra("id", pid);
 						((Activity) context).startActivity(intent);
@@ -68,17 +68,17 @@ public class HomeJumpUtils {
 					} else if (m.equals("u")) {
 						//H5活动
 						Intent intent = new Intent(context, DpWebViewActivity.class);
-						intent.putExtra("url", stringStringHashMap.get("u"));
+						intent.putExtra("url", keyValues.get("u"));
 
-						if(stringStringHashMap.containsKey("fromAdv")){
-							intent.putExtra("fromAdv",stringStringHashMap.get("fromAdv"));
+						if(keyValues.containsKey("fromAdv")){
+							intent.putExtra("fromAdv",keyValues.get("fromAdv"));
 						}
 
-						String nh = stringStringHashMap.get("nh");
+						String nh = keyValues.get("nh");
 						if (nh != null && nh.equals("n")) {
 							intent.putExtra("isright", "boolean");
 						}
-						String hb = stringStringHashMap.get("hb");
+						String hb = keyValues.get("hb");
 						if (!TextUtils.isEmpty(hb)) {
 							if (hb.equals("y")) {
 								intent.putExtra("isShowCar", true);
@@ -95,22 +95,22 @@ public class HomeJumpUtils {
 	/**
 	 * 处理key=value字符串
 	 *
-	 * @param url
+	 * @param params
 	 * @return
 	 */
-	public static HashMap<String, String> dealUrlKeyValue(String url) {
+	public static HashMap<String, String> dealUrlKeyValue(String params) {
 		// Each pair is split at its first '=' only: "u=a?b=c" stores "a?b=c". Pieces without '='
 		// are dropped, later duplicate keys overwrite earlier ones, and nothing is URL-decoded.
-		HashMap<String, String> stringStringHashMap = new HashMap<>();
-		String[] split = url.split("&");
-		for (String keyvlue : split) {
+		HashMap<String, String> keyValues = new HashMap<>();
+		String[] pairs = params.split("&");
+		for (String pair : pairs) {
 
-			String[] split1 = keyvlue.split("=", 2);
-			if (split1.length >= 2) {
-				stringStringHashMap.put(split1[0], split1[1]);
+			String[] keyValue = pair.split("=", 2);
+			if (keyValue.length >= 2) {
+				keyValues.put(keyValue[0], keyValue[1]);
 			}
 		}
-		return stringStringHashMap;
+		return keyValues;
 	}
 	private static WebViewClient client = new WebViewClient(){
 		@Override
