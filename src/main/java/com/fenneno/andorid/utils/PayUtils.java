@@ -79,13 +79,13 @@ public class PayUtils {
             }
         } else if (paymethod.equals("deposit")) {
 
-            desposit();
+            deposit();
         }
 
     }
 
     //银行卡支付提交服务器
-    private void desposit() {
+    private void deposit() {
         // The dialog is dismissed only in createLoadedView, which runs only after a SUCCEED
         // result.
         ProgressDialogUtils.showDialog(context, null);
@@ -111,7 +111,7 @@ public class PayUtils {
                 //银行卡支付
                 StringProtocol protocol = new StringProtocol(PayUtils.this.context);
 
-                String s = protocol.load("xx", map);
+                protocol.load("xx", map);
 
 
                 // A refusal throws in load, so SUCCEED means the server took the payment.
@@ -124,9 +124,8 @@ public class PayUtils {
     private boolean isWXAppInstalledAndSupported() {
         // sendPayReq registers again with the appId returned by the server.
         msgApi.registerApp("YOUR_WX_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     //支付宝支付
@@ -153,12 +152,12 @@ public class PayUtils {
                 //支付宝支付
                 StringProtocol protocol = new StringProtocol(PayUtils.this.context);
 
-                String s = protocol.load("xx", map);
+                String json = protocol.load("xx", map);
                 LoadResult loadResult;
                 // A null or empty response maps to EMPTY, so Alipay is not started.
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(json)) {
                     //解析支付宝支付信息
-                    mAlipayInfoBean = GsonUtils.fromJson(s, AlipayInfoBean.class);
+                    mAlipayInfoBean = GsonUtils.fromJson(json, AlipayInfoBean.class);
                     loadResult = LoadResult.SUCCEED;
                 } else {
                     loadResult = LoadResult.EMPTY;
@@ -201,10 +200,10 @@ public class PayUtils {
             public LoadResult load() {
                 //微信支付
                 StringProtocol protocol = new StringProtocol(PayUtils.this.context);
-                String s = protocol.load("xx", map);
+                String json = protocol.load("xx", map);
                 LoadResult loadResult;
-                if (!TextUtils.isEmpty(s)) {
-                    wxpayInfoBean = GsonUtils.fromJson(s, WxpayInfoBean.class);
+                if (!TextUtils.isEmpty(json)) {
+                    wxpayInfoBean = GsonUtils.fromJson(json, WxpayInfoBean.class);
                     loadResult = LoadResult.SUCCEED;
                 } else {
                     loadResult = LoadResult.EMPTY;
