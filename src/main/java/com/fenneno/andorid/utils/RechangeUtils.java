@@ -71,9 +71,8 @@ public class RechangeUtils {
      */
     private boolean isWXAppInstalledAndSupported() {
         msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 
     /**
@@ -87,11 +86,11 @@ public class RechangeUtils {
             @Override
             public LoadResult load() {
                 LoadResult result = LoadResult.EMPTY;
-                StringProtocol homeProtocol = new StringProtocol(RechangeUtils.this.context);
-                String xx = homeProtocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
+                StringProtocol protocol = new StringProtocol(RechangeUtils.this.context);
+                String json = protocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
                     //解析数据
-                    mAlipayInfoBean = GsonUtils.fromJson(xx, AlipayInfoBean.class);
+                    mAlipayInfoBean = GsonUtils.fromJson(json, AlipayInfoBean.class);
                     result = LoadResult.SUCCEED;
                 }
                 return result;
@@ -121,11 +120,11 @@ public class RechangeUtils {
             @Override
             public LoadResult load() {
                 LoadResult result = LoadResult.EMPTY;
-                StringProtocol homeProtocol = new StringProtocol(RechangeUtils.this.context);
-                String xx = homeProtocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
+                StringProtocol protocol = new StringProtocol(RechangeUtils.this.context);
+                String json = protocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
                     //解析数据
-                    wxpayInfoBean = GsonUtils.fromJson(xx, WxpayInfoBean.class);
+                    wxpayInfoBean = GsonUtils.fromJson(json, WxpayInfoBean.class);
                     result = LoadResult.SUCCEED;
                 }
                 return result;
