@@ -44,9 +44,8 @@ public class LoginHelper {
 	/**
 	 * Every call, whether true or false, also calls DApplication.setMineChange(true).
 	 */
-	public static void setLogin(boolean bool) {
-		PreferenceUtils.edit().putBoolean("user_islogin", bool).apply();
-		UIUtils.getContext();
+	public static void setLogin(boolean login) {
+		PreferenceUtils.edit().putBoolean("user_islogin", login).apply();
 		DApplication.setMineChange(true);
 	}
 
@@ -79,7 +78,7 @@ public class LoginHelper {
 	 *
 	 * @return RegisterEntity
 	 */
-	public static RegisterEntity getmUserInfo() {
+	public static RegisterEntity getUserInfo() {
 		return sUserInfo;
 	}
 
