@@ -37,8 +37,6 @@ public class OkHttpUtil {
 		if (response.isSuccessful()) {// 判断是否请求成功
 			String returnStr = response.body().string();
 			LogUtils.i("网络返回----" + request.url() + "----" + returnStr);
-			request.headers();
-			response.headers();
 			return returnStr;
 		} else {
 			throw new IOException("Unexpected code " + response);
