@@ -10,35 +10,35 @@ public class LikeSetState {
      * and the info is not "0". Otherwise it shows img_uplove. A null info counts as not "0", and
      * both state branches pick the same image.
      */
-    public static void tvState(ImageView tvLike,boolean iscollect ,String mGoodDetailsInfo ,int state){
+    public static void tvState(ImageView ivLike,boolean iscollect ,String isfav ,int state){
         if (state ==  0) {
             if (iscollect){
-                if ("0".equals(mGoodDetailsInfo)){
-                    tvLike.setImageResource(R.mipmap.img_love);
+                if ("0".equals(isfav)){
+                    ivLike.setImageResource(R.mipmap.img_love);
                 }else {
-                    tvLike.setImageResource(R.mipmap.img_uplove);
+                    ivLike.setImageResource(R.mipmap.img_uplove);
                 }
 
             }else {
-                if ("0".equals(mGoodDetailsInfo)){
-                    tvLike.setImageResource(R.mipmap.img_uplove);
+                if ("0".equals(isfav)){
+                    ivLike.setImageResource(R.mipmap.img_uplove);
                 }else {
-                    tvLike.setImageResource(R.mipmap.img_love);
+                    ivLike.setImageResource(R.mipmap.img_love);
                 }
             }
         }else {
             if (iscollect){
-                if ("0".equals(mGoodDetailsInfo)){
-                    tvLike.setImageResource(R.mipmap.img_love);
+                if ("0".equals(isfav)){
+                    ivLike.setImageResource(R.mipmap.img_love);
                 }else {
-                    tvLike.setImageResource(R.mipmap.img_uplove);
+                    ivLike.setImageResource(R.mipmap.img_uplove);
                 }
 
             }else {
-                if ("0".equals(mGoodDetailsInfo)){
-                    tvLike.setImageResource(R.mipmap.img_uplove);
+                if ("0".equals(isfav)){
+                    ivLike.setImageResource(R.mipmap.img_uplove);
                 }else {
-                    tvLike.setImageResource(R.mipmap.img_love);
+                    ivLike.setImageResource(R.mipmap.img_love);
                 }
             }
         }
