@@ -62,14 +62,14 @@ public class PageHandler {
             intent.setClass(context, LoginActivity.class);
             context.startActivity(intent);
         }else if(TextUtils.equals(path, "/url")){
-            String ur = uri.getQueryParameter("url");
+            String pageUrl = uri.getQueryParameter("url");
             String title = uri.getQueryParameter("title");
-            if (ur == null) return;
+            if (pageUrl == null) return;
             intent.setClass(context, DpWebViewActivity.class);
             try {
                 // A link without a title opens its page under an empty one.
                 intent.putExtra("title", title == null ? "" : URLDecoder.decode(title.trim(), "utf-8"));
-                intent.putExtra("url", URLDecoder.decode(ur.trim(), "utf-8"));
+                intent.putExtra("url", URLDecoder.decode(pageUrl.trim(), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
