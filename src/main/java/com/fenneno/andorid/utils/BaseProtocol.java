@@ -30,7 +30,7 @@ public abstract class BaseProtocol<T> {
      * 是否保存数据. Meant for a local copy of the replies; StringProtocol, the only subclass, turns
      * it off, so nothing is saved.
      */
-    protected boolean isSavaData = true;
+    protected boolean isSaveData = true;
 
     public BaseProtocol(Context context) {
         this.context = context;

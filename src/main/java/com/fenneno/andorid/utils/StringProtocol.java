@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class StringProtocol extends BaseProtocol<String> {
     public StringProtocol(Context context) {
         super(context);
-        isSavaData=false;
+        isSaveData=false;
     }
 
     @Override
