@@ -177,16 +177,16 @@ public class RegionsData {
             mProvinceDatas[i] = provinceBeans.get(i).provinceName;//省名
             // 省份的城市
             List<CityBean> cityList = getCitys(provinceBeans.get(i).provinceId);
-            List<CityModel> cityNames = new ArrayList<>();
+            List<CityModel> cityModels = new ArrayList<>();
             for (int j = 0; j < cityList.size(); j++) {//城市名称，城市id，省id
-                CityModel cityBean = new CityModel();
-                cityBean.cityId = cityList.get(j).cityId;
-                cityBean.name = cityList.get(j).cityName;
+                CityModel cityModel = new CityModel();
+                cityModel.cityId = cityList.get(j).cityId;
+                cityModel.name = cityList.get(j).cityName;
 
-                cityNames.add(cityBean);
+                cityModels.add(cityModel);
 
                 List<AreaBean> districtList = getAreas(cityList.get(j).cityId);
-                List<DistrictModel> distrinctNameArray = new ArrayList<>();
+                List<DistrictModel> districtModels = new ArrayList<>();
 
                 for (int k = 0; k < districtList.size(); k++) {
                     DistrictModel districtModel = new DistrictModel();
@@ -196,13 +196,13 @@ public class RegionsData {
                     districtModel.cityId = districtList.get(k).cityId;
                     districtModel.cityName = cityList.get(j).cityName;
 
-                    distrinctNameArray.add(districtModel);
+                    districtModels.add(districtModel);
                 }
 
-                mDistrictDatasMap.put(cityList.get(j).cityName, distrinctNameArray);
+                mDistrictDatasMap.put(cityList.get(j).cityName, districtModels);
 
             }
-            mCitisDatasMap.put(provinceBeans.get(i).provinceName, cityNames);
+            mCitisDatasMap.put(provinceBeans.get(i).provinceName, cityModels);
         }
     }
 
