@@ -28,9 +28,9 @@ public class RecyclerPopwindowUtils {
             // A dialog closed without a pick must not serve the next row.
             mDialog.setOnDismissListener(dialog -> mDialog = null);
             mDialog.setContentView(R.layout.business);
-            RefreshRecyclerView recyclerView_content = (RefreshRecyclerView) mDialog.findViewById(R.id.common_refresh_recyclerView_1);
-            TextView common_tv_horizontal_number_1 = (TextView) mDialog.findViewById(R.id.common_tv_horizontal_number_1);
-            common_tv_horizontal_number_1.setText("选择时间");
+            RefreshRecyclerView recyclerView = (RefreshRecyclerView) mDialog.findViewById(R.id.common_refresh_recyclerView_1);
+            TextView titleView = (TextView) mDialog.findViewById(R.id.common_tv_horizontal_number_1);
+            titleView.setText("选择时间");
 
 
             BusinessAdapter adapter = new BusinessAdapter(context,day_hours);
@@ -43,7 +43,7 @@ public class RecyclerPopwindowUtils {
                              mDialog = null;
                          }
                         onItemClickDeal.dealClick(position);
-                    }).into(recyclerView_content, context);
+                    }).into(recyclerView, context);
 
             mDialog.show();
         } else {
