@@ -12,7 +12,7 @@ import com.telrilor.lyfframework.base.BaseApplication;
 public class DApplication extends BaseApplication {
 
     private static boolean cityChange;// 首页选择的城市是否改变
-    private static boolean catNumberChaneg;// 购物车数量是否改变
+    private static boolean carNumberChange;// 购物车数量是否改变
     private static boolean mineChange;// 我的页面数据是否改变
 
     //============================================下单信息========================================
@@ -55,12 +55,12 @@ public class DApplication extends BaseApplication {
         return cityChange;
     }
 
-    public static void setCatNumberChaneg(boolean change) {
-        catNumberChaneg = change;
+    public static void setCarNumberChange(boolean change) {
+        carNumberChange = change;
     }
 
-    public static boolean isCatNumberChaneg() {
-        return catNumberChaneg;
+    public static boolean isCarNumberChange() {
+        return carNumberChange;
     }
 
     public static void setMineChange(boolean change) {

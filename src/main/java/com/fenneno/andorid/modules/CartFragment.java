@@ -407,11 +407,11 @@ public class CartFragment extends BaseFragment {
         super.onFragmentShowed();
         // The app-wide flag forces a full reload that leaves edit mode. The flag is cleared
         // afterwards, so the reload happens once per change.
-        if (UIUtils.getContext().isCatNumberChaneg()) {
+        if (UIUtils.getContext().isCarNumberChange()) {
             setEdit = false;
             mTvEdit.setText("删除");
             initCart();
-            UIUtils.getContext().setCatNumberChaneg(false);
+            UIUtils.getContext().setCarNumberChange(false);
         }
         // The unread badge is created on the first positive count, updated on later positive
         // counts, and hidden at zero. A negative count matches no branch and leaves the badge

@@ -141,7 +141,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 						Intent intent = new Intent(ShopOrderAvtivity.this, OrderPayActivity.class);
 						intent.putExtra("order_id", mOrdarPayEntity.data.order_id);
 						startActivityForResult(intent, 0);
-						DApplication.setCatNumberChaneg(true);
+						DApplication.setCarNumberChange(true);
 
 						// Finishing removes this screen, so going back from payment does not
 						// return to an already submitted order.

@@ -95,7 +95,7 @@ public class LoginActivity extends ActionBarActivity {
                     UIUtils.showToastSafe("登录成功");
                     LoginActivity.this.finish();
                     UIUtils.getContext();
-                    DApplication.setCatNumberChaneg(true);
+                    DApplication.setCarNumberChange(true);
 
                     return null;
                 }
