@@ -1,6 +1,5 @@
 package com.fenneno.andorid.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,7 +52,7 @@ public class HomeJumpUtils {
 						//未登陆
 						Intent intent = new Intent(context,LoginActivity.class);
 						intent.putExtra("uid",keyValues.get("uid"));
-						((Activity) context).startActivity(intent);
+						context.startActivity(intent);
 						return;
 					}
 				}
@@ -63,7 +62,7 @@ public class HomeJumpUtils {
 						String pid = keyValues.get("pid");
 						Intent intent = new Intent(context, GoodDetailsActivity.class);
 						intent.putExtra("id", pid);
-						((Activity) context).startActivity(intent);
+						context.startActivity(intent);
 
 					} else if (m.equals("u")) {
 						//H5活动
@@ -84,7 +83,7 @@ public class HomeJumpUtils {
 								intent.putExtra("isShowCar", true);
 							}
 						}
-						((Activity) context).startActivity(intent);
+						context.startActivity(intent);
 					}
 				}
 			}
