@@ -47,7 +47,7 @@ public class AccountHistroyActivity extends ActionBarActivity {
         data = new ArrayList<>();
         DPLoadingPage page = new DPLoadingPage(this) {
             // Filled by load() with the raw response, which it parses into mAccountHistoryEntity.
-            String xx;
+            String json;
 
             @Override
             public View createLoadedView() {
@@ -84,11 +84,11 @@ public class AccountHistroyActivity extends ActionBarActivity {
                                     StringProtocol protocol = new StringProtocol(AccountHistroyActivity.this);
                                     HashMap<String, String> map = protocol.getMap();
                                     map.put(PrefrenceKey.method, "paycenter.record");
-                                    // This local xx hides the outer page's field, so a refresh
+                                    // This local json hides the outer page's field, so a refresh
                                     // never changes the response the first page parsed.
-                                    String xx = protocol.load("xx", map);
-                                    if (!TextUtils.isEmpty(xx)) {
-                                        mAccountHistoryEntity = GsonUtils.fromJson(xx, AccountHistroyEntity.class);
+                                    String json = protocol.load("xx", map);
+                                    if (!TextUtils.isEmpty(json)) {
+                                        mAccountHistoryEntity = GsonUtils.fromJson(json, AccountHistroyEntity.class);
                                         if (mAccountHistoryEntity != null && mAccountHistoryEntity.data != null) {
                                             return LoadResult.SUCCEED;
                                         }
@@ -113,9 +113,9 @@ public class AccountHistroyActivity extends ActionBarActivity {
                 StringProtocol protocol = new StringProtocol(AccountHistroyActivity.this);
                 HashMap<String, String> map = protocol.getMap();
                 map.put(PrefrenceKey.method, "paycenter.record");
-                xx = protocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
-                    mAccountHistoryEntity = GsonUtils.fromJson(xx, AccountHistroyEntity.class);
+                json = protocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
+                    mAccountHistoryEntity = GsonUtils.fromJson(json, AccountHistroyEntity.class);
                 }
                 return mAccountHistoryEntity == null || mAccountHistoryEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }

@@ -120,10 +120,10 @@ public class AssessActivity extends ActionBarActivity {
                 HashMap<String, String> map = protocol.getMap();
                 map.put(PrefrenceKey.method, "product.list");
                 map.put("productIds", productIds);
-                String xx = protocol.load("xx", map);
+                String json = protocol.load("xx", map);
                 ProgressDialogUtils.cancleDialog();
-                if (!TextUtils.isEmpty(xx)) {
-                    mAssessInitEntity = GsonUtils.fromJson(xx, AssessInitEntity.class);
+                if (!TextUtils.isEmpty(json)) {
+                    mAssessInitEntity = GsonUtils.fromJson(json, AssessInitEntity.class);
                 }
                 // No reply leaves no products to list.
                 return mAssessInitEntity == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
@@ -157,8 +157,8 @@ public class AssessActivity extends ActionBarActivity {
                             map.put("quality",""+mrating);
                             map.put("content",mCommonEditHorizontalNumber1.getText().toString().trim());
                             map.put("is_anonymity",""+mCk.isChecked());
-                            String xx = protocol.load("xx", map);
-                            return !TextUtils.isEmpty(xx) ? LoadResult.SUCCEED : LoadResult.EMPTY;
+                            String json = protocol.load("xx", map);
+                            return !TextUtils.isEmpty(json) ? LoadResult.SUCCEED : LoadResult.EMPTY;
                         }
                     };
                     page.show();

@@ -81,9 +81,9 @@ public class CollectActivity extends ActionBarActivity {
                                 // outer load(), or a refresh would fill the list from a different
                                 // request.
                                 map.put(PrefrenceKey.method, "member.favorite");
-                                String xx = stringProtocol.load("xx", map);
-                                if (!TextUtils.isEmpty(xx)) {
-                                    mCollectEntity = GsonUtils.fromJson(xx, CollectEntity.class);
+                                String json = stringProtocol.load("xx", map);
+                                if (!TextUtils.isEmpty(json)) {
+                                    mCollectEntity = GsonUtils.fromJson(json, CollectEntity.class);
                                     if (mCollectEntity != null && mCollectEntity.data != null) {
                                         return LoadResult.SUCCEED;
                                     }
@@ -104,9 +104,9 @@ public class CollectActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(CollectActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "member.favorite");
-                String xx = stringProtocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
-                    mCollectEntity = GsonUtils.fromJson(xx, CollectEntity.class);
+                String json = stringProtocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
+                    mCollectEntity = GsonUtils.fromJson(json, CollectEntity.class);
                     data.clear();
                     data.addAll(mCollectEntity.data);
                     return LoadResult.SUCCEED;

@@ -78,11 +78,11 @@ public class CommentActivity extends ActionBarActivity {
                                         HashMap<String, String> map = stringProtocol.getMap();
                                         map.put(PrefrenceKey.method, "assess.list");
                                         map.put("product_id", mId);
-                                        String xx = stringProtocol.load("xx", map);
-                                        if (!TextUtils.isEmpty(xx)) {
+                                        String json = stringProtocol.load("xx", map);
+                                        if (!TextUtils.isEmpty(json)) {
                                             // data is refilled in createLoadedView, on the main
                                             // thread.
-                                            mCommonEntity = GsonUtils.fromJson(xx, CommonEntity.class);
+                                            mCommonEntity = GsonUtils.fromJson(json, CommonEntity.class);
                                             if (mCommonEntity != null && mCommonEntity.data != null) {
                                                 return LoadResult.SUCCEED;
                                             }
@@ -103,9 +103,9 @@ public class CommentActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "assess.list");
                 map.put("product_id", mId);
-                String xx = stringProtocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
-                    mCommonEntity = GsonUtils.fromJson(xx, CommonEntity.class);
+                String json = stringProtocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
+                    mCommonEntity = GsonUtils.fromJson(json, CommonEntity.class);
                     data.clear();
                     data.addAll(mCommonEntity.data);
 

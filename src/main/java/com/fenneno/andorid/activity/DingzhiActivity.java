@@ -55,8 +55,8 @@ public class DingzhiActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "article.detail");
                 map.put("tag", "custom");
-                String xx = stringProtocol.load("xx", map);
-                mLianxiEntity = GsonUtils.fromJson(xx, LianxiEntity.class);
+                String json = stringProtocol.load("xx", map);
+                mLianxiEntity = GsonUtils.fromJson(json, LianxiEntity.class);
                 return mLianxiEntity == null || mLianxiEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };

@@ -45,11 +45,11 @@ public class EvaluateActivity extends ActionBarActivity {
         String order_id = getIntent().getStringExtra("order_id");
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             // Holds the raw response from load() until createLoadedView parses it.
-            String x;
+            String json;
             @Override
             public View createLoadedView() {
-                if (!TextUtils.isEmpty(x)) {
-                    mOderdDetailEntity = GsonUtils.fromJson(x, OderdDetailEntity.class);
+                if (!TextUtils.isEmpty(json)) {
+                    mOderdDetailEntity = GsonUtils.fromJson(json, OderdDetailEntity.class);
                 }
                 // Clears any earlier list so that running createLoadedView again does not stack a
                 // second one.
@@ -104,11 +104,11 @@ public class EvaluateActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "order.detail");
                 map.put("order_id", order_id);
-                x = stringProtocol.load("x", map);
+                json = stringProtocol.load("x", map);
 
                 // A null or empty response gives EMPTY, otherwise SUCCEED. No parsing happens
                 // here.
-                return TextUtils.isEmpty(x) ? LoadResult.EMPTY : LoadResult.SUCCEED;
+                return TextUtils.isEmpty(json) ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();

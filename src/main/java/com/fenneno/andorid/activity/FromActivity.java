@@ -57,12 +57,12 @@ public class FromActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(FromActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put("method", "member.detail");
-                String xxx = stringProtocol.load("xxx", map);
+                String json = stringProtocol.load("xxx", map);
                 // The dialog is dismissed whatever the outcome. SUCCEED is returned even for an
                 // empty response, which leaves memberDetailEntity null.
                 ProgressDialogUtils.cancleDialog();
-                if (!TextUtils.isEmpty(xxx)) {
-                    memberDetailEntity = GsonUtils.fromJson(xxx, MemberDetailEntity.class);
+                if (!TextUtils.isEmpty(json)) {
+                    memberDetailEntity = GsonUtils.fromJson(json, MemberDetailEntity.class);
                 }
                 return LoadResult.SUCCEED;
             }

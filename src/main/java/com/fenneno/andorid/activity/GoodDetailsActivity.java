@@ -124,13 +124,13 @@ public class GoodDetailsActivity extends ActionBarActivity {
         stringList.add(mId);
         PreferenceUtils.edit().putString(PrefrenceKey.produst_id,GsonUtils.toJson(stringList)).apply();
         DPLoadingPage loading = new DPLoadingPage(this) {
-            String load;
+            String json;
 
             @Override
             public View createLoadedView() {
-                // Parses the text stored in the load field by load() below; only reached after
+                // Parses the text stored in the json field by load() below; only reached after
                 // load() returned SUCCEED.
-                mGoodDetailEntity = GsonUtils.fromJson(load, GoodDetailEntity.class);
+                mGoodDetailEntity = GsonUtils.fromJson(json, GoodDetailEntity.class);
                 initView(mGoodDetailEntity);
                 return view;
 
@@ -142,10 +142,10 @@ public class GoodDetailsActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put("method", "product.detail");
                 map.put("product_id", mId);
-                load = stringProtocol.load("product.detail", map);
+                json = stringProtocol.load("product.detail", map);
                 // A null or empty response is reported as EMPTY, so createLoadedView is not asked
                 // to parse it.
-                return (!TextUtils.isEmpty(load)) ? LoadResult.SUCCEED : LoadResult.EMPTY;
+                return (!TextUtils.isEmpty(json)) ? LoadResult.SUCCEED : LoadResult.EMPTY;
             }
         };
         loading.show();
@@ -171,12 +171,12 @@ public class GoodDetailsActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "assess.list");
                 map.put("product_id", mId);
-                String load = stringProtocol.load("xx", map);
+                String json = stringProtocol.load("xx", map);
                 LoadResult result;
-                if (!TextUtils.isEmpty(load)) {
+                if (!TextUtils.isEmpty(json)) {
                     // The third tab's empty check depends on this assignment; on an empty response
                     // it stays null.
-                    mCommonEntity = GsonUtils.fromJson(load, CommonEntity.class);
+                    mCommonEntity = GsonUtils.fromJson(json, CommonEntity.class);
                     result = LoadResult.SUCCEED;
                 } else {
                     UIUtils.showToastSafe("暂无数据");

@@ -47,8 +47,8 @@ public class LianxiActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "article.detail");
                 map.put("tag", "contact");
-                String xx = stringProtocol.load("xx", map);
-                mLianxiEntity = GsonUtils.fromJson(xx, LianxiEntity.class);
+                String json = stringProtocol.load("xx", map);
+                mLianxiEntity = GsonUtils.fromJson(json, LianxiEntity.class);
                 return mLianxiEntity == null || mLianxiEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };

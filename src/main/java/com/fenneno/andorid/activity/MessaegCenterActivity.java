@@ -41,7 +41,7 @@ public class MessaegCenterActivity extends ActionBarActivity {
         data = new ArrayList<>();
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             // Raw response of load; the pull-down refresh also overwrites it.
-            String xx;
+            String json;
 
             @Override public View createLoadedView() {
                 // load parsed the reply. Clear then addAll keeps the list instance the adapter
@@ -79,10 +79,10 @@ public class MessaegCenterActivity extends ActionBarActivity {
                                     // asks for every message in a single page, so there is no
                                     // paging.
                                     map.put("psize", Integer.MAX_VALUE + "");
-                                    xx = stringProtocol.load("xx", map);
+                                    json = stringProtocol.load("xx", map);
                                     LoadResult loadResult = LoadResult.SUCCEED;
-                                    if (!TextUtils.isEmpty(xx)) {
-                                        mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
+                                    if (!TextUtils.isEmpty(json)) {
+                                        mMessageCenterEntity = GsonUtils.fromJson(json, MessageCenterEntity.class);
                                         loadResult = mMessageCenterEntity == null || mMessageCenterEntity.data == null
                                                 ? LoadResult.EMPTY : LoadResult.SUCCEED;
                                     } else {
@@ -105,9 +105,9 @@ public class MessaegCenterActivity extends ActionBarActivity {
                 map.put(PrefrenceKey.method, "message.list");
                 map.put("pno", "0");
                 map.put("psize", Integer.MAX_VALUE + "");
-                xx = stringProtocol.load("xx", map);
-                if (!TextUtils.isEmpty(xx)) {
-                    mMessageCenterEntity = GsonUtils.fromJson(xx, MessageCenterEntity.class);
+                json = stringProtocol.load("xx", map);
+                if (!TextUtils.isEmpty(json)) {
+                    mMessageCenterEntity = GsonUtils.fromJson(json, MessageCenterEntity.class);
                 }
                 // EMPTY when no message list comes back.
                 return mMessageCenterEntity == null || mMessageCenterEntity.data == null ? LoadResult.EMPTY : LoadResult.SUCCEED;

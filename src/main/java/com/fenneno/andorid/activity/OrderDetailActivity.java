@@ -91,7 +91,7 @@ public class OrderDetailActivity extends ActionBarActivity {
         final String order_id = getIntent().getStringExtra("order_id");
 
         mDpLoadingPage = new DPLoadingPage(this) {
-            String x;
+            String json;
 
             @Override
             public View createLoadedView() {
@@ -99,8 +99,8 @@ public class OrderDetailActivity extends ActionBarActivity {
 
                 // With an empty response the entity from an earlier load is kept. On the first
                 // load it would still be null, and every line below dereferences it.
-                if (!TextUtils.isEmpty(x))
-                    mOderdDetailEntity = GsonUtils.fromJson(x, OderdDetailEntity.class);
+                if (!TextUtils.isEmpty(json))
+                    mOderdDetailEntity = GsonUtils.fromJson(json, OderdDetailEntity.class);
 
                 // Counts list entries, not quantities: three items each with total_number 2 still
                 // show "共3件".
@@ -284,11 +284,11 @@ public class OrderDetailActivity extends ActionBarActivity {
                 HashMap<String, String> urlHeader = stringProtocol.getMap();
                 urlHeader.put(PrefrenceKey.method, "order.detail");
                 urlHeader.put("order_id", order_id);
-                x = stringProtocol.load("x", urlHeader);
+                json = stringProtocol.load("x", urlHeader);
 
                 // An empty response maps to EMPTY, so createLoadedView is meant to run only with a
-                // non-empty x.
-                return !TextUtils.isEmpty(x) ? LoadResult.SUCCEED : LoadResult.EMPTY;
+                // non-empty json.
+                return !TextUtils.isEmpty(json) ? LoadResult.SUCCEED : LoadResult.EMPTY;
             }
         };
 

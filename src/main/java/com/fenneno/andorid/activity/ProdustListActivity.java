@@ -130,10 +130,10 @@ public class ProdustListActivity extends ActionBarActivity {
                                         // no paging.
                                         map.put("pno", "0");
                                         map.put("psize", Integer.MAX_VALUE + "");
-                                        String xx = stringProtocol.load("xx", map);
+                                        String json = stringProtocol.load("xx", map);
                                         LoadResult result = null;
-                                        if (!TextUtils.isEmpty(xx)) {
-                                            mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
+                                        if (!TextUtils.isEmpty(json)) {
+                                            mProdustEntity = GsonUtils.fromJson(json, ProdustEntity.class);
                                             // The list is replaced only when the response has at
                                             // least one item; an empty, unparsable or missing
                                             // response returns EMPTY and keeps the previous rows.
@@ -169,10 +169,10 @@ public class ProdustListActivity extends ActionBarActivity {
                 }
                 map.put("pno", "0");
                 map.put("psize", Integer.MAX_VALUE + "");
-                String xx = stringProtocol.load("xx", map);
+                String json = stringProtocol.load("xx", map);
                 LoadResult result = null;
-                if (!TextUtils.isEmpty(xx)) {
-                    mProdustEntity = GsonUtils.fromJson(xx, ProdustEntity.class);
+                if (!TextUtils.isEmpty(json)) {
+                    mProdustEntity = GsonUtils.fromJson(json, ProdustEntity.class);
                     // Same rule as the refresh path: data is cleared only when new items arrived.
                     // This first load fills it here, before the adapter is made.
                     if (mProdustEntity != null && mProdustEntity.data != null && mProdustEntity.data.size() > 0) {

@@ -74,12 +74,12 @@ public class RechangeActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "paycenter.payments");
                 map.put("ordertype", "virtual");
-                String xx = stringProtocol.load("xx", map);
+                String json = stringProtocol.load("xx", map);
                 LoadResult result = null;
-                if (!TextUtils.isEmpty(xx)) {
+                if (!TextUtils.isEmpty(json)) {
                     // Any non-empty response counts as SUCCEED even if parsing yields null, which
                     // is why clke checks for null.
-                    mRechangeEntity = GsonUtils.fromJson(xx, RechangeEntity.class);
+                    mRechangeEntity = GsonUtils.fromJson(json, RechangeEntity.class);
                     result = LoadResult.SUCCEED;
                 } else {
                     result = LoadResult.EMPTY;

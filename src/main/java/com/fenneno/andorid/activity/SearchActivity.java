@@ -109,9 +109,9 @@ public class SearchActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(SearchActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "product.hotsearch");
-                String x = stringProtocol.load("x", map);
+                String json = stringProtocol.load("x", map);
 
-                mSearchEntity = GsonUtils.fromJson(x, SearchEntity.class);
+                mSearchEntity = GsonUtils.fromJson(json, SearchEntity.class);
 
 
                 // A failed parse, a missing list and an empty list all give EMPTY. Only a list

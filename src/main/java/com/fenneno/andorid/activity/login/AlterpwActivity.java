@@ -114,13 +114,13 @@ public class AlterpwActivity extends ActionBarActivity {
                 map.put("codeType", mBoolean ? "updatePayPwd" : "updatePwd");
                 map.put("mobile", string);
                 map.put("imgCode", "1709");
-                String xxx = stringProtocol.load("xxx", map);
+                String json = stringProtocol.load("xxx", map);
                 // Any non-empty response counts as SUCCEED, even if it is not valid JSON. When it
                 // parses, its "data" field is shown as a toast.
                 LoadResult loadResult = LoadResult.EMPTY;
-                if (!TextUtils.isEmpty(xxx)) {
+                if (!TextUtils.isEmpty(json)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(xxx);
+                        JSONObject jsonObject = new JSONObject(json);
                         String status = jsonObject.optString("data");
                         UIUtils.showToastSafe(status);
                     } catch (JSONException e) {
@@ -165,7 +165,7 @@ public class AlterpwActivity extends ActionBarActivity {
         if ("find".equals(mFind)) {
             DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
 
-                String xx;
+                String json;
                 @Override
                 public View createLoadedView() {
                     mTimeCount = new TimeCount(6000, 1000, mCommonCode);
@@ -174,7 +174,7 @@ public class AlterpwActivity extends ActionBarActivity {
                     // SUCCEED whatever the response is.
                     if (PrefrenceKey.ONLINE) {
                         try {
-                            JSONObject jsonObject = new JSONObject(xx);
+                            JSONObject jsonObject = new JSONObject(json);
                             String status = jsonObject.optString("data");
                             UIUtils.showToastSafe(status);
                         } catch (JSONException e) {
@@ -194,7 +194,7 @@ public class AlterpwActivity extends ActionBarActivity {
                     map.put("codeType", "forgetPwd");
                     map.put("mobile", mMoblie);
                     map.put("imgCode", "1709");
-                    xx = stringProtocol.load("xx", map);
+                    json = stringProtocol.load("xx", map);
 
                     return LoadResult.SUCCEED;
                 }
@@ -238,13 +238,13 @@ public class AlterpwActivity extends ActionBarActivity {
                     map.put("smsCode", mCommonEditHorizontalNumber1.getText().toString().trim());
                     map.put("pwd", mCommonEditHorizontalNumber2.getText().toString().trim());
                     map.put("rpwd", mCommonEditHorizontalNumber2.getText().toString().trim());
-                    String xx = stringProtocol.load("xx", map);
+                    String json = stringProtocol.load("xx", map);
 
 
                     LoadResult loadResult = LoadResult.EMPTY;
                     // An empty response gives EMPTY. Any non-empty response is treated as success,
                     // which shows the toast and opens MainActivity with the "myaccount" extra.
-                    if (!TextUtils.isEmpty(xx)) {
+                    if (!TextUtils.isEmpty(json)) {
 
                         loadResult = LoadResult.SUCCEED;
                     }

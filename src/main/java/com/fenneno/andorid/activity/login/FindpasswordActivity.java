@@ -79,14 +79,14 @@ public class FindpasswordActivity extends ActionBarActivity  {
         if (check()) {
             DPLoadingPage forgetPasswordTask = new DPLoadingPage(this){
                 // Set by load() and read by createLoadedView(), so load() has to run first.
-                String xx;
+                String json;
                 @Override
                 public View createLoadedView() {
                     // Outside ONLINE mode the reply is ignored and nothing opens. In both cases no
                     // view is returned.
                     if (PrefrenceKey.ONLINE) {
                         try {
-                            JSONObject jsonObject = new JSONObject(xx);
+                            JSONObject jsonObject = new JSONObject(json);
                             String data = jsonObject.optString("data");
                             // The field is read again when the reply arrives, so the number passed
                             // on is its current text.
@@ -112,7 +112,7 @@ public class FindpasswordActivity extends ActionBarActivity  {
                     map.put("codeType", "forgetPwd");
                     map.put("mobile", mCommonEditHorizontalNumber1.getText().toString().trim());
                     map.put("imgCode", mCommonEditHorizontalNumber2.getText().toString().trim());
-                    xx = stringProtocol.load("xx", map);
+                    json = stringProtocol.load("xx", map);
                     return LoadResult.SUCCEED;
                 }
             };

@@ -78,17 +78,17 @@ public class LoginActivity extends ActionBarActivity {
         if (checkData()) {
             DPLoadingPage loginPasswardTask = new DPLoadingPage(this) {
                 // Filled by load() and parsed in createLoadedView(), so load() must run first.
-                String login;
+                String json;
 
                 @Override
                 public View createLoadedView() {
                     // registerEntity1.session is read straight away, so the reply must parse to a
                     // non-null entity.
-                    RegisterEntity registerEntity1 = GsonUtils.fromJson(login, RegisterEntity.class);
+                    RegisterEntity registerEntity1 = GsonUtils.fromJson(json, RegisterEntity.class);
                     PreferenceUtils.edit().putString("USER_SESSION", registerEntity1.session).apply();
                     // The raw reply JSON is kept under "user_info", and the session is also stored
                     // on its own under "USER_SESSION".
-                    PreferenceUtils.edit().putString("user_info", login).apply();
+                    PreferenceUtils.edit().putString("user_info", json).apply();
                     LoginHelper.updateUserInfo(registerEntity1);
                     ConfigHelper.initUnread();
                     LoginHelper.setLogin(true);
@@ -111,7 +111,7 @@ public class LoginActivity extends ActionBarActivity {
                     // or not the login succeeds.
                     PreferenceUtils.edit().putString(PrefrenceKey.USERPHONE, mCommonEditHorizontalNumber1.getText().toString().trim()).apply();
                     map.put("pwd", mCommonEditHorizontalNumber2.getText().toString().trim());
-                    login = stringProtocol.load("login", map);
+                    json = stringProtocol.load("login", map);
                     return LoadResult.SUCCEED;
                 }
             };
@@ -193,13 +193,13 @@ public class LoginActivity extends ActionBarActivity {
                         // Shows the platform name before the server login starts.
                         UIUtils.showToastSafe(share_media.toString());
                         DPLoadingPage loginThiedTask = new DPLoadingPage(LoginActivity.this) {
-                            String login;
+                            String json;
 
                             @Override
                             public View createLoadedView() {
-                                RegisterEntity registerEntity1 = GsonUtils.fromJson(login, RegisterEntity.class);
+                                RegisterEntity registerEntity1 = GsonUtils.fromJson(json, RegisterEntity.class);
                                 PreferenceUtils.edit().putString("USER_SESSION", registerEntity1.session).apply();
-                                PreferenceUtils.edit().putString("user_info", login).apply();
+                                PreferenceUtils.edit().putString("user_info", json).apply();
                                 LoginHelper.updateUserInfo(registerEntity1);
                                 ConfigHelper.initUnread();
                                 LoginHelper.setLogin(true);
@@ -223,7 +223,7 @@ public class LoginActivity extends ActionBarActivity {
                                 // The whole profile map is sent as JSON alongside openId.
                                 map_.put("userInfo", GsonUtils.toJson(data));
 
-                                login = stringProtocol.load("xx", map_);
+                                json = stringProtocol.load("xx", map_);
 
                                 return LoadResult.SUCCEED;
                             }

@@ -95,16 +95,16 @@ public class MessagePwActivity extends ActionBarActivity {
     @OnClick(R.id.common_tv_horizontal_number_2)
     public void getCode() {
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
-            String load;
+            String json;
 
             @Override
             public View createLoadedView() {
-                // The load field is filled by load() below and read here.
+                // The json field is filled by load() below and read here.
                 try {
                     // The server's data message is shown only when PrefrenceKey.ONLINE is set. The
                     // countdown restarts either way.
                     if (PrefrenceKey.ONLINE) {
-                        JSONObject jsonObject = new JSONObject(load);
+                        JSONObject jsonObject = new JSONObject(json);
                         String result = jsonObject.optString("data");
                         UIUtils.showToastSafe(result);
                     }
@@ -127,7 +127,7 @@ public class MessagePwActivity extends ActionBarActivity {
                 map.put("codeType", "register");
                 map.put("mobile", mMobile);
                 map.put("imgCode", "1709");
-                load = stringProtocol.load("account.getsmscode", map);
+                json = stringProtocol.load("account.getsmscode", map);
                 return LoadResult.SUCCEED;
             }
         };

@@ -116,15 +116,15 @@ public class RegisterActivity extends ActionBarActivity {
         // No request is sent unless checkData passes. On failure, checkData shows its own toast.
         if (checkData()) {
             DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
-                String load;
+                String json;
 
                 @Override
                 public View createLoadedView() {
-                    // The load field is set by load() below. A response that is not JSON only logs
+                    // The json field is set by load() below. A response that is not JSON only logs
                     // the exception and stays on this screen.
                     try {
 
-                        JSONObject jsonObject = new JSONObject(load);
+                        JSONObject jsonObject = new JSONObject(json);
                         String result = jsonObject.optString("data");
                         UIUtils.showToastSafe(result);
 
@@ -149,7 +149,7 @@ public class RegisterActivity extends ActionBarActivity {
                     map.put("mobile", mCommonEditHorizontalNumber1.getText().toString().trim());
                     // The image code the user typed is sent with the SMS request.
                     map.put("imgCode", mCommonEditHorizontalNumber4.getText().toString().trim());
-                    load = stringProtocol.load("account.getsmscode", map);
+                    json = stringProtocol.load("account.getsmscode", map);
                     return LoadResult.SUCCEED;
                 }
             };
