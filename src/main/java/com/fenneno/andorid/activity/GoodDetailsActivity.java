@@ -338,11 +338,11 @@ public class GoodDetailsActivity extends ActionBarActivity {
         WebSettings settings = mWebView.getSettings();
         // setWebContentsDebuggingEnabled exists from API 19 on and is static, so it applies to
         // every WebView in the process; only a debuggable build turns it on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }
         // These two setters exist only from API 16 on.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -370,7 +370,7 @@ public class GoodDetailsActivity extends ActionBarActivity {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // setMixedContentMode exists from API 21 on. Compatibility mode lets an HTTPS page load
         // some HTTP content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -461,7 +461,7 @@ public class GoodDetailsActivity extends ActionBarActivity {
         int carNumber = PreferenceUtils.getInt("carNumber", 0);
         if (mBadge == null && carNumber > 0) {
             mBadge = new BadgeView(this, rlAddCar);
-            mBadge.setBadgePosition(2);
+            mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);
             mBadge.setText(String.valueOf(carNumber));

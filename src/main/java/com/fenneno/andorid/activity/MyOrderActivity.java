@@ -142,7 +142,7 @@ public class MyOrderActivity extends ActionBarActivity {
                 public void onClick(View v) {
                     // finishAfterTransition exists only from API 21, so older versions fall back
                     // to finish().
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         finishAfterTransition();
                     } else {
                         finish();
