@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.fenneno.andorid.R;
 
 /**
- * Binds seven views by ID and wires getCode and Ok as click handlers. findRequiredView makes every
+ * Binds seven views by ID and wires getCode and ok as click handlers. findRequiredView makes every
  * listed ID mandatory in the layout.
  */
 public class AlterpwActivity$$ViewBinder<T extends AlterpwActivity> implements ButterKnife.ViewBinder<T> {
@@ -38,7 +38,7 @@ public class AlterpwActivity$$ViewBinder<T extends AlterpwActivity> implements B
           target.getCode();
         }
       });
-    view = finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'Ok'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'ok'");
     target.mTvOk = finder.castView(view, R.id.tv_ok, "field 'mTvOk'");
     // The same debouncing keeps a double tap from submitting the password change twice.
     view.setOnClickListener(
@@ -47,7 +47,7 @@ public class AlterpwActivity$$ViewBinder<T extends AlterpwActivity> implements B
         public void doClick(
           android.view.View p0
         ) {
-          target.Ok();
+          target.ok();
         }
       });
   }

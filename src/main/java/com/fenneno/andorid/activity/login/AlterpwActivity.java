@@ -50,11 +50,11 @@ public class AlterpwActivity extends ActionBarActivity {
     TextView mCommonCode;
     @Bind(R.id.tv_ok)
     TextView mTvOk;
-    private String mString;
+    private String mUserPhone;
     TimeCount mTimeCount;
     private String mFind;
     private String mMoblie;
-    private boolean mBoolean;
+    private boolean mPayMode;
     private String mPay;
 
     @Override
@@ -80,21 +80,21 @@ public class AlterpwActivity extends ActionBarActivity {
             mPay = getIntent().getStringExtra("pay");
             // Any non-empty "pay" extra selects payment mode. That choice drives the title, the
             // codeType and the update method.
-            mBoolean = !TextUtils.isEmpty(mPay);
-            setTitle(mBoolean ? "修改支付密码" : "修改密码");
+            mPayMode = !TextUtils.isEmpty(mPay);
+            setTitle(mPayMode ? "修改支付密码" : "修改密码");
 
             // In change mode the number comes from stored preferences. If nothing is stored, an
             // empty string is shown and sent.
-            mString = PreferenceUtils.getString(PrefrenceKey.USERPHONE, "");
-            mCommonTvHorizontalNumber1.setText("手机号码:" + mString);
+            mUserPhone = PreferenceUtils.getString(PrefrenceKey.USERPHONE, "");
+            mCommonTvHorizontalNumber1.setText("手机号码:" + mUserPhone);
 
-            getSMs(mString);
+            getSmsCode(mUserPhone);
         }
 
 
     }
 
-    private void getSMs(final String string) {
+    private void getSmsCode(final String mobile) {
         DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             @Override
             public View createLoadedView() {
@@ -111,8 +111,8 @@ public class AlterpwActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(AlterpwActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put("method", "account.getsmscode");
-                map.put("codeType", mBoolean ? "updatePayPwd" : "updatePwd");
-                map.put("mobile", string);
+                map.put("codeType", mPayMode ? "updatePayPwd" : "updatePwd");
+                map.put("mobile", mobile);
                 map.put("imgCode", "1709");
                 String json = stringProtocol.load("xxx", map);
                 // Any non-empty response counts as SUCCEED, even if it is not valid JSON. When it
@@ -161,7 +161,7 @@ public class AlterpwActivity extends ActionBarActivity {
     @OnClick(R.id.common_code)
     public void getCode() {
         // Reset mode requests a forgetPwd code for the number from the extra. Change mode repeats
-        // getSMs with the stored number.
+        // getSmsCode with the stored number.
         if ("find".equals(mFind)) {
             DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
 
@@ -202,13 +202,13 @@ public class AlterpwActivity extends ActionBarActivity {
             dpLoadingPage.show();
 
         } else {
-            getSMs(mString);
+            getSmsCode(mUserPhone);
         }
 
     }
 
     @OnClick(R.id.tv_ok)
-    public void Ok() {
+    public void ok() {
 
 //        smsCode	验证码
 //        pwd	新密码
@@ -233,7 +233,7 @@ public class AlterpwActivity extends ActionBarActivity {
                     if ("find".equals(mFind)) {
                         map.put("method", "account.resetpwd");
                     } else {
-                        map.put("method", mBoolean ? "member.updatepaypwd" : "member.updatepwd");
+                        map.put("method", mPayMode ? "member.updatepaypwd" : "member.updatepwd");
                     }
                     map.put("smsCode", mCommonEditHorizontalNumber1.getText().toString().trim());
                     map.put("pwd", mCommonEditHorizontalNumber2.getText().toString().trim());
@@ -261,22 +261,22 @@ public class AlterpwActivity extends ActionBarActivity {
      * third match. Otherwise it shows a toast and returns false.
      */
     private boolean checkData() {
-        boolean b = false;
+        boolean result = false;
 
-        String s1 = mCommonEditHorizontalNumber1.getText().toString().trim();
-        String s2 = mCommonEditHorizontalNumber2.getText().toString().trim();
-        String s3 = mCommonEditHorizontalNumber3.getText().toString().trim();
+        String code = mCommonEditHorizontalNumber1.getText().toString().trim();
+        String pwd = mCommonEditHorizontalNumber2.getText().toString().trim();
+        String rpwd = mCommonEditHorizontalNumber3.getText().toString().trim();
 
-        if (TextUtils.isEmpty(s2) || TextUtils.isEmpty(s3) || TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rpwd) || TextUtils.isEmpty(code)) {
             UIUtils.showToastSafe("请填写密码");
         } else {
-            if (s2.equals(s3)) {
-                b = true;
+            if (pwd.equals(rpwd)) {
+                result = true;
             } else {
                 UIUtils.showToastSafe("两次密码不相同");
             }
         }
 
-        return b;
+        return result;
     }
 }
