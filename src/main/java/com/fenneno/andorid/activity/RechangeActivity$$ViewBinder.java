@@ -23,14 +23,14 @@ public class RechangeActivity$$ViewBinder<T extends RechangeActivity> implements
     target.mActivityMain = finder.castView(view, R.id.activity_main, "field 'mActivityMain'");
     view = finder.findRequiredView(source, R.id.tv_pay, "field 'mTvPay'");
     target.mTvPay = finder.castView(view, R.id.tv_pay, "field 'mTvPay'");
-    // The same view is both the mLl1 field and the trigger for clke.
-    view = finder.findRequiredView(source, R.id.ll1, "field 'mLl1' and method 'clke'");
+    // The same view is both the mLl1 field and the trigger for choosePayMethod.
+    view = finder.findRequiredView(source, R.id.ll1, "field 'mLl1' and method 'choosePayMethod'");
     target.mLl1 = finder.castView(view, R.id.ll1, "field 'mLl1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.clke();
+        target.choosePayMethod();
       }
     });
     view = finder.findRequiredView(source, R.id.common_edit_horizontal_number_1, "field 'mCommonEditHorizontalNumber1'");

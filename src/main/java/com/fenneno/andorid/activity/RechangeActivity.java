@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public class RechangeActivity extends ActionBarActivity {
 
-    private RechangeUtils mInstance;
+    private RechangeUtils mRechangeUtils;
 
     @Bind(R.id.tv_pay)
     TextView mTvPay;
@@ -54,10 +54,10 @@ public class RechangeActivity extends ActionBarActivity {
         setTitle("充值");
         // Registration lets the two onEventMainThread methods receive payment outcomes.
         EventBus.getDefault().register(this);
-        mInstance = RechangeUtils.getInstance(this);
-        String string = PreferenceUtils.getString(PrefrenceKey.yue, "0");
+        mRechangeUtils = RechangeUtils.getInstance(this);
+        String balance = PreferenceUtils.getString(PrefrenceKey.yue, "0");
         // The balance comes from preferences, "0" when unset, prefixed with the yen/yuan sign.
-        mCommonTvHorizontalNumber1.setText("\u00a5" + string);
+        mCommonTvHorizontalNumber1.setText("\u00a5" + balance);
 
         final DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
 
@@ -78,7 +78,7 @@ public class RechangeActivity extends ActionBarActivity {
                 LoadResult result = null;
                 if (!TextUtils.isEmpty(json)) {
                     // Any non-empty response counts as SUCCEED even if parsing yields null, which
-                    // is why clke checks for null.
+                    // is why choosePayMethod checks for null.
                     mRechangeEntity = GsonUtils.fromJson(json, RechangeEntity.class);
                     result = LoadResult.SUCCEED;
                 } else {
@@ -110,11 +110,11 @@ public class RechangeActivity extends ActionBarActivity {
 
     @OnClick(R.id.ok)
     public void ok() {
-        String trim = mCommonEditHorizontalNumber1.getText().toString();
+        String amountText = mCommonEditHorizontalNumber1.getText().toString();
         double amount;
         try {
             // Empty or unparsable input becomes 0, which the check below rejects.
-            amount = TextUtils.isEmpty(trim) ? 0 : Double.parseDouble(trim);
+            amount = TextUtils.isEmpty(amountText) ? 0 : Double.parseDouble(amountText);
         } catch (NumberFormatException e) {
             amount = 0;
         }
@@ -125,11 +125,11 @@ public class RechangeActivity extends ActionBarActivity {
         }
         // The raw text, not the parsed amount, is passed on, together with the method last stored
         // on the app context.
-        mInstance.pay(UIUtils.getContext().payMethod, "recharge", trim);
+        mRechangeUtils.pay(UIUtils.getContext().payMethod, "recharge", amountText);
     }
 
     @OnClick(R.id.ll1)
-    public void clke() {
+    public void choosePayMethod() {
         // Taps do nothing until the payment list has loaded.
         if (mRechangeEntity == null || mRechangeEntity.data == null) return;
         PopWindowsUtils4.popwindow(this, mRechangeEntity.data, "支付方式", new PopWindowsUtils4.OnItemClickDeal() {
