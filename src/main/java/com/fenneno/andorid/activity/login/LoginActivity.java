@@ -76,25 +76,24 @@ public class LoginActivity extends ActionBarActivity {
     @OnClick(R.id.common_tv_horizontal_number_1)
     public void login() {
         if (checkData()) {
-            DPLoadingPage loginPasswardTask = new DPLoadingPage(this) {
+            DPLoadingPage loginPasswordTask = new DPLoadingPage(this) {
                 // Filled by load() and parsed in createLoadedView(), so load() must run first.
                 String json;
 
                 @Override
                 public View createLoadedView() {
-                    // registerEntity1.session is read straight away, so the reply must parse to a
+                    // registerEntity.session is read straight away, so the reply must parse to a
                     // non-null entity.
-                    RegisterEntity registerEntity1 = GsonUtils.fromJson(json, RegisterEntity.class);
-                    PreferenceUtils.edit().putString("USER_SESSION", registerEntity1.session).apply();
+                    RegisterEntity registerEntity = GsonUtils.fromJson(json, RegisterEntity.class);
+                    PreferenceUtils.edit().putString("USER_SESSION", registerEntity.session).apply();
                     // The raw reply JSON is kept under "user_info", and the session is also stored
                     // on its own under "USER_SESSION".
                     PreferenceUtils.edit().putString("user_info", json).apply();
-                    LoginHelper.updateUserInfo(registerEntity1);
+                    LoginHelper.updateUserInfo(registerEntity);
                     ConfigHelper.initUnread();
                     LoginHelper.setLogin(true);
                     UIUtils.showToastSafe("登录成功");
                     LoginActivity.this.finish();
-                    UIUtils.getContext();
                     DApplication.setCarNumberChange(true);
 
                     return null;
@@ -115,7 +114,7 @@ public class LoginActivity extends ActionBarActivity {
                     return LoadResult.SUCCEED;
                 }
             };
-            loginPasswardTask.show();
+            loginPasswordTask.show();
         }
 
     }
@@ -127,9 +126,9 @@ public class LoginActivity extends ActionBarActivity {
     public boolean checkData() {
 
         String name = mCommonEditHorizontalNumber1.getText().toString().trim();
-        String passward = mCommonEditHorizontalNumber2.getText().toString().trim();
+        String password = mCommonEditHorizontalNumber2.getText().toString().trim();
         if (!TextUtils.isEmpty(name)) {
-            if (!TextUtils.isEmpty(passward)) {
+            if (!TextUtils.isEmpty(password)) {
                 return true;
             } else {
                 UIUtils.showToastSafe("请输入密码");
@@ -192,15 +191,15 @@ public class LoginActivity extends ActionBarActivity {
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> data) {
                         // Shows the platform name before the server login starts.
                         UIUtils.showToastSafe(share_media.toString());
-                        DPLoadingPage loginThiedTask = new DPLoadingPage(LoginActivity.this) {
+                        DPLoadingPage loginThirdTask = new DPLoadingPage(LoginActivity.this) {
                             String json;
 
                             @Override
                             public View createLoadedView() {
-                                RegisterEntity registerEntity1 = GsonUtils.fromJson(json, RegisterEntity.class);
-                                PreferenceUtils.edit().putString("USER_SESSION", registerEntity1.session).apply();
+                                RegisterEntity registerEntity = GsonUtils.fromJson(json, RegisterEntity.class);
+                                PreferenceUtils.edit().putString("USER_SESSION", registerEntity.session).apply();
                                 PreferenceUtils.edit().putString("user_info", json).apply();
-                                LoginHelper.updateUserInfo(registerEntity1);
+                                LoginHelper.updateUserInfo(registerEntity);
                                 ConfigHelper.initUnread();
                                 LoginHelper.setLogin(true);
                                 UIUtils.showToastSafe("登录成功");
@@ -213,22 +212,22 @@ public class LoginActivity extends ActionBarActivity {
                             @Override
                             public LoadResult load() {
                                 StringProtocol stringProtocol = new StringProtocol(LoginActivity.this);
-                                HashMap<String, String> map_ = stringProtocol.getMap();
-                                map_.put(PrefrenceKey.method, "account.login");
+                                HashMap<String, String> params = stringProtocol.getMap();
+                                params.put(PrefrenceKey.method, "account.login");
                                 // Lower-cased platform name, so WEIXIN and QQ map to different
                                 // user types.
-                                map_.put("userType", share_media.toString().toLowerCase());
+                                params.put("userType", share_media.toString().toLowerCase());
                                 // If the profile has no "openid" key, null is sent as openId.
-                                map_.put("openId", data.get("openid"));
+                                params.put("openId", data.get("openid"));
                                 // The whole profile map is sent as JSON alongside openId.
-                                map_.put("userInfo", GsonUtils.toJson(data));
+                                params.put("userInfo", GsonUtils.toJson(data));
 
-                                json = stringProtocol.load("xx", map_);
+                                json = stringProtocol.load("xx", params);
 
                                 return LoadResult.SUCCEED;
                             }
                         };
-                        loginThiedTask.show();
+                        loginThirdTask.show();
 
                     }
 
