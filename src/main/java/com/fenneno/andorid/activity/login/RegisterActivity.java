@@ -58,8 +58,8 @@ public class RegisterActivity extends ActionBarActivity {
     /**
      * Tap counter appended to the image-code URL.
      */
-    int i = 0;
-    private HomeInitEntity mMHomeInitEntity;
+    int index = 0;
+    private HomeInitEntity mHomeInitEntity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,27 +68,27 @@ public class RegisterActivity extends ActionBarActivity {
         ButterKnife.bind(this);
         setTitle("注册");
 
-        String home_init_crash = PreferenceUtils.getString("home_init_crash", "");
-        if (!TextUtils.isEmpty(home_init_crash)) {
-            mMHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
+        String homeInitJson = PreferenceUtils.getString("home_init_crash", "");
+        if (!TextUtils.isEmpty(homeInitJson)) {
+            mHomeInitEntity = GsonUtils.fromJson(homeInitJson, HomeInitEntity.class);
         }
 
 
         FrescoUtils.clearDataCache();
-        String enum_string = PreferenceUtils.getString("INIT_ENUM", "");
-        mEnumEntity = GsonUtils.fromJson(enum_string, EnumEntity.class);
-        // Each tap increments i, so the URL differs every time: "…&content0" first, then
+        String enumJson = PreferenceUtils.getString("INIT_ENUM", "");
+        mEnumEntity = GsonUtils.fromJson(enumJson, EnumEntity.class);
+        // Each tap increments index, so the URL differs every time: "…&content0" first, then
         // "…&content1", then "…&content2". Until the enums fetched at start are stored (none
         // when it ran offline) there is no image code to show.
         if (mEnumEntity != null) {
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + index);
         }
         mCommonImgHorizontalNumber1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i++;
+                index++;
                 if (mEnumEntity != null) {
-                    FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + i);
+                    FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, mEnumEntity.data.imgCodeUrl.register + "&content" + index);
                 }
             }
         });
@@ -98,12 +98,12 @@ public class RegisterActivity extends ActionBarActivity {
             public void onClick(View view) {
                 // Opens the title and link from articleUrl.register in DpWebViewActivity; with no
                 // home init stored there is no link to open.
-                if (mMHomeInitEntity == null) {
+                if (mHomeInitEntity == null) {
                     return;
                 }
                 Intent intent = new Intent(RegisterActivity.this, DpWebViewActivity.class);
-                intent.putExtra("title", mMHomeInitEntity.data.articleUrl.register.title);
-                intent.putExtra("url", mMHomeInitEntity.data.articleUrl.register.linkUrl);
+                intent.putExtra("title", mHomeInitEntity.data.articleUrl.register.title);
+                intent.putExtra("url", mHomeInitEntity.data.articleUrl.register.linkUrl);
                 startActivity(intent);
             }
         });
@@ -163,24 +163,24 @@ public class RegisterActivity extends ActionBarActivity {
      * is trimmed first, so leading or trailing spaces never count.
      */
     public boolean checkData() {
-        String moblie = mCommonEditHorizontalNumber1.getText().toString().trim();
+        String mobile = mCommonEditHorizontalNumber1.getText().toString().trim();
         String pw1 = mCommonEditHorizontalNumber2.getText().toString().trim();
         String pw2 = mCommonEditHorizontalNumber3.getText().toString().trim();
-        String yanzhengma = mCommonEditHorizontalNumber4.getText().toString().trim();
+        String imgCode = mCommonEditHorizontalNumber4.getText().toString().trim();
         boolean result = false;
 
-        if (TextUtils.isEmpty(moblie)) {
+        if (TextUtils.isEmpty(mobile)) {
             UIUtils.showToastSafe("手机号码为空");
         } else {
 
-            if (StringUtils.isMobileNO(moblie)) {
+            if (StringUtils.isMobileNO(mobile)) {
                 if (!TextUtils.isEmpty(pw1)) {
                     if (!TextUtils.isEmpty(pw2)) {
                         // Both values are compared after trimming, so " abc" and "abc" count as
                         // equal.
                         if (pw1.equals(pw2)) {
 
-                            if (!TextUtils.isEmpty(yanzhengma)) {
+                            if (!TextUtils.isEmpty(imgCode)) {
                                 result = true;
                             } else {
 
