@@ -90,10 +90,10 @@ public class FindpasswordActivity extends ActionBarActivity  {
                             String data = jsonObject.optString("data");
                             // The field is read again when the reply arrives, so the number passed
                             // on is its current text.
-                            String trim = mCommonEditHorizontalNumber1.getText().toString().trim();
+                            String mobile = mCommonEditHorizontalNumber1.getText().toString().trim();
                             Intent intent = new Intent(FindpasswordActivity.this, AlterpwActivity.class);
                             intent.putExtra("find","find");
-                            intent.putExtra("moblie",trim);
+                            intent.putExtra("moblie",mobile);
                             FindpasswordActivity.this.startActivity(intent);
                             // optString gives "" when the reply has no "data" field.
                             UIUtils.showToastSafe(data);

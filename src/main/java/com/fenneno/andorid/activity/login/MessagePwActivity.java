@@ -137,8 +137,8 @@ public class MessagePwActivity extends ActionBarActivity {
     @OnClick(R.id.common_tv_horizontal_number_3)
     public void send() {
         // An empty or whitespace-only code shows a toast and sends no request.
-        String trim = mCommonEditHorizontalNumber1.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
+        String code = mCommonEditHorizontalNumber1.getText().toString().trim();
+        if (!TextUtils.isEmpty(code)) {
             DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
 
                 String result;
@@ -147,12 +147,12 @@ public class MessagePwActivity extends ActionBarActivity {
                 public View createLoadedView() {
                     // An empty response leaves the user on this screen with no message.
                     if (!TextUtils.isEmpty(result)) {
-                        RegisterEntity jsonModel = GsonUtils.fromJson(result, RegisterEntity.class);
+                        RegisterEntity registerEntity = GsonUtils.fromJson(result, RegisterEntity.class);
                         // The session and the raw response JSON are stored first. The login state
                         // is then set and MainActivity opens.
-                        PreferenceUtils.edit().putString("USER_SESSION", jsonModel.session).apply();
+                        PreferenceUtils.edit().putString("USER_SESSION", registerEntity.session).apply();
                         PreferenceUtils.edit().putString("user_info", result).apply();
-                        LoginHelper.updateUserInfo(jsonModel);
+                        LoginHelper.updateUserInfo(registerEntity);
                         LoginHelper.setLogin(true);
                         ConfigHelper.initUnread();
                         UIUtils.showToastSafe("注册成功");
