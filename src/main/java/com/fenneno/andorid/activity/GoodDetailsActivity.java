@@ -123,7 +123,7 @@ public class GoodDetailsActivity extends ActionBarActivity {
         // The id is appended on every visit, so opening the same product twice stores it twice.
         stringList.add(mId);
         PreferenceUtils.edit().putString(PrefrenceKey.produst_id,GsonUtils.toJson(stringList)).apply();
-        DPLoadingPage loading = new DPLoadingPage(this) {
+        DPLoadingPage detailPage = new DPLoadingPage(this) {
             String json;
 
             @Override
@@ -148,10 +148,10 @@ public class GoodDetailsActivity extends ActionBarActivity {
                 return (!TextUtils.isEmpty(json)) ? LoadResult.SUCCEED : LoadResult.EMPTY;
             }
         };
-        loading.show();
-        setContentView(loading);
+        detailPage.show();
+        setContentView(detailPage);
 
-        DPLoadingPage loading1 = new DPLoadingPage(this) {
+        DPLoadingPage commentPage = new DPLoadingPage(this) {
             @Override
             public View createLoadedView() {
                 View inflate = View.inflate(GoodDetailsActivity.this, R.layout.refresh_recyclerview, null);
@@ -186,7 +186,7 @@ public class GoodDetailsActivity extends ActionBarActivity {
 
             }
         };
-        loading1.show();
+        commentPage.show();
     }
 
     /**
@@ -204,12 +204,12 @@ public class GoodDetailsActivity extends ActionBarActivity {
         GoodPriceHolder priceHolder = new GoodPriceHolder();
         priceHolder.setData(data.data);
         mFlPrice.addView(priceHolder.getRootView());
-        GoodCXHolder holder = new GoodCXHolder();
-        holder.setData(data.data);
-        mFlCx.addView(holder.getRootView());
-        GoodAddressHolder holder1 = new GoodAddressHolder();
-        holder1.setData(data.data);
-        mFlAddress.addView(holder1.getRootView());
+        GoodCXHolder cxHolder = new GoodCXHolder();
+        cxHolder.setData(data.data);
+        mFlCx.addView(cxHolder.getRootView());
+        GoodAddressHolder addressHolder = new GoodAddressHolder();
+        addressHolder.setData(data.data);
+        mFlAddress.addView(addressHolder.getRootView());
         mFlAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,9 +270,9 @@ public class GoodDetailsActivity extends ActionBarActivity {
 
                                     @Override
                                     public void refreshView() {
-                                        GoodDetailEntity.DataEntity.ParamsEntity data1 = getData();
-                                        tv1.setText(data1.label);
-                                        tv2.setText(data1.value);
+                                        GoodDetailEntity.DataEntity.ParamsEntity param = getData();
+                                        tv1.setText(param.label);
+                                        tv2.setText(param.value);
                                     }
                                 };
                             }
@@ -314,10 +314,10 @@ public class GoodDetailsActivity extends ActionBarActivity {
 
                                     @Override
                                     public void refreshView() {
-                                        CommonEntity.DataEntity date = getData();
-                                        FrescoUtils.displayUrl(mImg, date.photo_url);
-                                        mCommonTvHorizontalNumber2.setText(date.nick_name);
-                                        mCommonTvHorizontalNumber1.setText(date.content);
+                                        CommonEntity.DataEntity comment = getData();
+                                        FrescoUtils.displayUrl(mImg, comment.photo_url);
+                                        mCommonTvHorizontalNumber2.setText(comment.nick_name);
+                                        mCommonTvHorizontalNumber1.setText(comment.content);
                                     }
                                 };
                             }
@@ -381,9 +381,9 @@ public class GoodDetailsActivity extends ActionBarActivity {
      */
     @OnClick(R.id.common_tv_horizontal_number_5)
     public void showDialog() {
-        SelectPopupWindow menuWinow = new SelectPopupWindow(this,mGoodDetailEntity);
+        SelectPopupWindow menuWindow = new SelectPopupWindow(this,mGoodDetailEntity);
         //显示窗口
-        menuWinow.showAtLocation(this.findViewById(R.id.fl_info), Gravity.TOP, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation(this.findViewById(R.id.fl_info), Gravity.TOP, 0, 0); //设置layout在PopupWindow中显示的位置
     }
     private void initShareInfo() {
         TextAction mSearchAction = new TextAction(this, "", R.mipmap.menu, 1);
