@@ -54,9 +54,9 @@ public class ProdustListActivity extends ActionBarActivity {
         // Stored ids are JSON array text; the "[]" default gives an empty list when nothing is
         // stored.
         String string = PreferenceUtils.getString(PrefrenceKey.produst_id, "[]");
-        List<String> cookEntities = new Gson().fromJson(string, new TypeToken<List<String>>() {
+        List<String> viewedIds = new Gson().fromJson(string, new TypeToken<List<String>>() {
         }.getType());
-        String s = GsonUtils.toJson(cookEntities);
+        String s = GsonUtils.toJson(viewedIds);
         if (mFrom.equals("search")) {
             mKeyword = getIntent().getStringExtra("keyword");
             setTitle(mKeyword);
@@ -73,11 +73,11 @@ public class ProdustListActivity extends ActionBarActivity {
             public View createLoadedView() {
                 View view = View.inflate(ProdustListActivity.this, R.layout.refresh_recyclerview, null);
                 final RefreshRecyclerView mRefreshView = (RefreshRecyclerView) view.findViewById(R.id.id_recyclerview);
-                ProductListAdapter categoryAdapter2 = new ProductListAdapter(ProdustListActivity.this, data);
+                ProductListAdapter productListAdapter = new ProductListAdapter(ProdustListActivity.this, data);
 
                 // Search results get RecyclerMode.NONE, so only the other sources get the TOP mode
                 // that the pull-down listener is set up for.
-                RecyclerViewManager.with(categoryAdapter2, new LinearLayoutManager(ProdustListActivity.this))
+                RecyclerViewManager.with(productListAdapter, new LinearLayoutManager(ProdustListActivity.this))
                         .setMode(mFrom.equals("search") ? RecyclerMode.NONE : RecyclerMode.TOP)
                         .setOnItemClickListener(new RefreshRecyclerViewAdapter.OnItemClickListener() {
                             @Override
@@ -97,12 +97,12 @@ public class ProdustListActivity extends ActionBarActivity {
                                 // A second loading page re-runs the same request; its
                                 // createLoadedView returns null, refills data on the main thread,
                                 // refreshes the existing adapter and ends the pull spinner.
-                                DPLoadingPage dpLoadingPage1 = new DPLoadingPage(ProdustListActivity.this) {
+                                DPLoadingPage refreshPage = new DPLoadingPage(ProdustListActivity.this) {
                                     @Override
                                     public View createLoadedView() {
                                         data.clear();
                                         data.addAll(mProdustEntity.data);
-                                        categoryAdapter2.notifyDataSetChanged();
+                                        productListAdapter.notifyDataSetChanged();
                                         mRefreshView.onRefreshCompleted();
                                         return null;
                                     }
@@ -148,7 +148,7 @@ public class ProdustListActivity extends ActionBarActivity {
                                         return result;
                                     }
                                 };
-                                dpLoadingPage1.show();
+                                refreshPage.show();
                             }
                         }).into(mRefreshView, ProdustListActivity.this);
 
