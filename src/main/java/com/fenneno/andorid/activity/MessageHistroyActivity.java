@@ -37,9 +37,9 @@ public class MessageHistroyActivity extends ActionBarActivity {
         ButterKnife.bind(this);
         View inflate = View.inflate(MessageHistroyActivity.this, R.layout.refresh_recyclerview, null);
         RefreshRecyclerView mRefresh = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
-        List<MessageHistoryEntity> menuList = getMenuList(this);
-        MessageHistoyrAdapter accountHistoyrAdapter = new MessageHistoyrAdapter(this, menuList);
-        RecyclerViewManager.with(accountHistoyrAdapter, new LinearLayoutManager(this))
+        List<MessageHistoryEntity> messageList = getMessageHistory(this);
+        MessageHistoyrAdapter messageHistoyrAdapter = new MessageHistoyrAdapter(this, messageList);
+        RecyclerViewManager.with(messageHistoyrAdapter, new LinearLayoutManager(this))
                 .setMode(RecyclerMode.NONE)
                 .into(mRefresh, this);
         mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED, inflate);
@@ -49,7 +49,7 @@ public class MessageHistroyActivity extends ActionBarActivity {
      * Parses assets/message_history.json into a list. Any failure, such as a missing file or
      * malformed JSON, is printed and returns null, which reaches the adapter unchanged.
      */
-    private static List<MessageHistoryEntity> getMenuList(Context context) {
+    private static List<MessageHistoryEntity> getMessageHistory(Context context) {
         List<MessageHistoryEntity> list = null;
         try {
             list = new Gson().fromJson(new InputStreamReader(context.getAssets().open("message_history.json")), new TypeToken<List<MessageHistoryEntity>>() {}.getType());
