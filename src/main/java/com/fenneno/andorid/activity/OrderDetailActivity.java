@@ -217,8 +217,7 @@ public class OrderDetailActivity extends ActionBarActivity {
                                 mCommonTvHorizontalNumber4 = (TextView) view.findViewById(R.id.common_tv_horizontal_number_4);
                                 mCommonTvHorizontalNumber5 = (TextView) view.findViewById(R.id.common_tv_horizontal_number_5);
                                 mCommonTvHorizontalNumber6 = (TextView) view.findViewById(R.id.common_tv_horizontal_number_6);
-                                View viewById = view.findViewById(R.id.star);
-                                viewById.setVisibility(View.GONE);
+                                view.findViewById(R.id.star).setVisibility(View.GONE);
                                 tag3 = (LinearLayout) view.findViewById(R.id.tag3);
 
                                 return view;
@@ -229,15 +228,15 @@ public class OrderDetailActivity extends ActionBarActivity {
                               // Each buy_time entry becomes a map with keys "time" and "number",
                               // which is the shape the popup is given.
                               OderdDetailEntity.DataEntity.ItemsEntity itemsEntity = getData();
-                                ArrayList<Map<String, String>> objects = new ArrayList<>();
-                                objects.clear();
+                                ArrayList<Map<String, String>> buyTimes = new ArrayList<>();
+                                buyTimes.clear();
                                 // buy_time must be non-null. Its first entry is read again further
                                 // down for the date text.
                                 for (int i = 0; i <  itemsEntity.buy_time.size(); i++) {
-                                    HashMap<String, String> stringStringHashMap = new HashMap<String, String>();
-                                    stringStringHashMap.put("time",  itemsEntity.buy_time.get(i).datelab);
-                                    stringStringHashMap.put("number",  itemsEntity.buy_time.get(i).number);
-                                    objects.add(stringStringHashMap);
+                                    HashMap<String, String> buyTime = new HashMap<String, String>();
+                                    buyTime.put("time",  itemsEntity.buy_time.get(i).datelab);
+                                    buyTime.put("number",  itemsEntity.buy_time.get(i).number);
+                                    buyTimes.add(buyTime);
                                 }
 
                                 FrescoUtils.displayUrl(simpleDraweeView, itemsEntity.img_url);
@@ -254,7 +253,7 @@ public class OrderDetailActivity extends ActionBarActivity {
                                 tag3.setOnClickListener(v -> {
                                     // The selection callback is empty, so choosing an entry
                                     // changes nothing.
-                                    PopWindowsUtils.popwindow(OrderDetailActivity.this, objects, "播放时间", selectId -> {
+                                    PopWindowsUtils.popwindow(OrderDetailActivity.this, buyTimes, "播放时间", selectId -> {
 
                                     });
                                 });
@@ -281,10 +280,10 @@ public class OrderDetailActivity extends ActionBarActivity {
                 // Starts from the protocol's base parameter map and adds the method name and order
                 // id.
                 StringProtocol stringProtocol = new StringProtocol(OrderDetailActivity.this);
-                HashMap<String, String> urlHeader = stringProtocol.getMap();
-                urlHeader.put(PrefrenceKey.method, "order.detail");
-                urlHeader.put("order_id", order_id);
-                json = stringProtocol.load("x", urlHeader);
+                HashMap<String, String> map = stringProtocol.getMap();
+                map.put(PrefrenceKey.method, "order.detail");
+                map.put("order_id", order_id);
+                json = stringProtocol.load("x", map);
 
                 // An empty response maps to EMPTY, so createLoadedView is meant to run only with a
                 // non-empty json.
