@@ -66,8 +66,8 @@ public class MyOrderActivity extends ActionBarActivity {
         mCommonLllayoutHorizontalNumber1.removeAllViews();
         for (int i = 0; i < mTabNames.length; i++) {
             View inflate = View.inflate(this, R.layout.item_order, null);
-            ImageView viewById = (ImageView) inflate.findViewById(R.id.common_img_horizontal_number_1);
-            viewById.setBackground(UIUtils.getDrawable(imgs[i]));
+            ImageView icon = (ImageView) inflate.findViewById(R.id.common_img_horizontal_number_1);
+            icon.setBackground(UIUtils.getDrawable(imgs[i]));
             TextView textView = (TextView) inflate.findViewById(R.id.common_tv_horizontal_number_1);
             textView.setText(mTabNames[i]);
             inflate.setLayoutParams(layoutParams);
@@ -116,11 +116,11 @@ public class MyOrderActivity extends ActionBarActivity {
      */
     private void setState(int position) {
         for (int i = 0; i < mViews.size(); i++) {
-            TextView viewById = (TextView) mViews.get(i).findViewById(R.id.common_tv_horizontal_number_1);
+            TextView title = (TextView) mViews.get(i).findViewById(R.id.common_tv_horizontal_number_1);
             if (i == position) {
-                viewById.setTextColor(UIUtils.getColor(R.color.CDAA520));
+                title.setTextColor(UIUtils.getColor(R.color.CDAA520));
             } else {
-                viewById.setTextColor(UIUtils.getColor(R.color.white));
+                title.setTextColor(UIUtils.getColor(R.color.white));
             }
         }
     }
