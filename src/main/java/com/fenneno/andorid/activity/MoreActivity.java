@@ -50,9 +50,9 @@ public class MoreActivity extends ActionBarActivity {
         ButterKnife.bind(this);
         // The home init data is cached as JSON under "home_init_crash". When that string is empty,
         // mHomeInitEntity stays null.
-        String crash = PreferenceUtils.getString("home_init_crash", "");
-        if (!TextUtils.isEmpty(crash)) {
-            mHomeInitEntity = GsonUtils.fromJson(crash, HomeInitEntity.class);
+        String homeInitJson = PreferenceUtils.getString("home_init_crash", "");
+        if (!TextUtils.isEmpty(homeInitJson)) {
+            mHomeInitEntity = GsonUtils.fromJson(homeInitJson, HomeInitEntity.class);
         }
 
         mCommonLllayoutHorizontalNumber1.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class MoreActivity extends ActionBarActivity {
                         StringProtocol stringProtocol = new StringProtocol(MoreActivity.this);
                         HashMap<String, String> map = stringProtocol.getMap();
                         map.put("method", "account.logout");
-                        String s = stringProtocol.load("xxx", map);
+                        stringProtocol.load("xxx", map);
 
                         return LoadResult.SUCCEED;
                     }
