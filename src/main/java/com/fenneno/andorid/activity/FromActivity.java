@@ -71,8 +71,8 @@ public class FromActivity extends ActionBarActivity {
         mCommonTvHorizontalNumber1.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Whitespace-only input counts as empty and only shows the prompt toast.
-                String s = mCommonEditHorizontalNumber1.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                String regSource = mCommonEditHorizontalNumber1.getText().toString().trim();
+                if (!TextUtils.isEmpty(regSource)) {
                     ProgressDialogUtils.showDialog(FromActivity.this, null);
                     DPLoadingPage dpLoadingPage = new DPLoadingPage(FromActivity.this) {
                         // Reports success and closes the screen once load returns, since load
@@ -91,7 +91,7 @@ public class FromActivity extends ActionBarActivity {
                             // The field is read again here, so the value sent is what it holds
                             // when the request is built.
                             map.put("reg_source", mCommonEditHorizontalNumber1.getText().toString().trim());
-                            String s = stringProtocol.load("xxx", map);
+                            stringProtocol.load("xxx", map);
                             ProgressDialogUtils.cancleDialog();
                             return LoadResult.SUCCEED;
                         }
