@@ -42,8 +42,7 @@ public class YulanActivity extends ActionBarActivity {
         String  path = getIntent().getStringExtra("path");
         // Only the image-type test decides the branch. Any non-image path, video or not, goes to
         // the player.
-        boolean imageFileType = MediaFile.isImageFileType(path);
-        if (imageFileType) {
+        if (MediaFile.isImageFileType(path)) {
             mQuickStartVideoPlayPldplayer.setVisibility(View.GONE);
 
             PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
