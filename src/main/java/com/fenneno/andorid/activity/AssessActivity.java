@@ -57,12 +57,12 @@ public class AssessActivity extends ActionBarActivity {
         ButterKnife.bind(this);
         productIds = this.getIntent().getStringExtra("productIds");
         order_id = this.getIntent().getStringExtra("order_id");
-        // Copies every rating change into mrating, which the submit request sends.
+        // Copies every rating change into mRating, which the submit request sends.
         mStar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 ratingBar.setRating(rating);
-                mrating = rating;
+                mRating = rating;
             }
         });
         // The dialog is cancelled inside load, right after the request returns, whatever the
@@ -154,7 +154,7 @@ public class AssessActivity extends ActionBarActivity {
                             map.put("order_id",order_id);
                             // Sent as text, e.g. a rating of 4.5 becomes "4.5"; the anonymity flag
                             // below becomes "true" or "false".
-                            map.put("quality",""+mrating);
+                            map.put("quality",""+mRating);
                             map.put("content",mCommonEditHorizontalNumber1.getText().toString().trim());
                             map.put("is_anonymity",""+mCk.isChecked());
                             String json = protocol.load("xx", map);
@@ -169,19 +169,19 @@ public class AssessActivity extends ActionBarActivity {
     /**
      * Latest rating from the bar; it stays 0.0 until the user changes the stars.
      */
-    float mrating;
+    float mRating;
     /**
      * True only for non-blank content; whitespace alone is trimmed to empty, triggers the toast
      * and returns false.
      */
     public boolean check(){
-        boolean b = false;
-        String trim = mCommonEditHorizontalNumber1.getText().toString().trim();
-        if(!TextUtils.isEmpty(trim)){
-            b = true;
+        boolean result = false;
+        String content = mCommonEditHorizontalNumber1.getText().toString().trim();
+        if(!TextUtils.isEmpty(content)){
+            result = true;
         }else{
             UIUtils.showToastSafe("请输入评价内容");
         }
-        return b;
+        return result;
     }
 }
