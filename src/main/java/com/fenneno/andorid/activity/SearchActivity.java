@@ -51,15 +51,15 @@ public class SearchActivity extends ActionBarActivity {
         mInflate.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText mtext = (EditText) mInflate.findViewById(R.id.common_edit_horizontal_number_1);
+                EditText keywordEdit = (EditText) mInflate.findViewById(R.id.common_edit_horizontal_number_1);
 
                 // Input is trimmed before the emptiness check, so whitespace-only input shows the
                 // prompt toast instead of starting a search. The same trimmed text is sent as the
                 // keyword.
-                if (!TextUtils.isEmpty(mtext.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(keywordEdit.getText().toString().trim())) {
                     Intent intent = new Intent(SearchActivity.this, ProdustListActivity.class);
                     intent.putExtra("from", "search");
-                    intent.putExtra("keyword",mtext.getText().toString().trim() );
+                    intent.putExtra("keyword",keywordEdit.getText().toString().trim() );
                     startActivity(intent);
                 }else {
                     UIUtils.showToastSafe("请输入关键字");
