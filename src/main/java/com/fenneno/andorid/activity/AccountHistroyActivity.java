@@ -63,7 +63,7 @@ public class AccountHistroyActivity extends ActionBarActivity {
                             // Pulling down runs a second page whose load fetches the records; its
                             // createLoadedView returns no view, refills data on the main thread,
                             // refreshes the adapter and ends the refresh indicator.
-                            DPLoadingPage page1 = new DPLoadingPage(AccountHistroyActivity.this) {
+                            DPLoadingPage refreshPage = new DPLoadingPage(AccountHistroyActivity.this) {
                                 @Override
                                 public View createLoadedView() {
                                     data.clear();
@@ -103,7 +103,7 @@ public class AccountHistroyActivity extends ActionBarActivity {
                                     return LoadResult.EMPTY;
                                 }
                             };
-                            page1.show();
+                            refreshPage.show();
                         }).into(mRefresh,AccountHistroyActivity.this);
                 return view;
             }

@@ -54,7 +54,7 @@ public class CollectActivity extends ActionBarActivity {
                     })
                         .setOnPullDownListener(() -> {
                         // Reloads the favorites and refreshes the list in place
-                        DPLoadingPage dpLoadingPage1 = new DPLoadingPage(CollectActivity.this) {
+                        DPLoadingPage refreshPage = new DPLoadingPage(CollectActivity.this) {
                             @Override
                             public View createLoadedView() {
                                 // Returns no view. This page only runs load() again and then
@@ -93,7 +93,7 @@ public class CollectActivity extends ActionBarActivity {
                                 return LoadResult.EMPTY;
                             }
                         };
-                        dpLoadingPage1.show();
+                        refreshPage.show();
                     })
                         .into(mRefreshView, CollectActivity.this);
                 return inflate;
