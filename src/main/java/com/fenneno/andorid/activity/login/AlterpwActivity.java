@@ -73,7 +73,7 @@ public class AlterpwActivity extends ActionBarActivity {
             mCommonTvHorizontalNumber1.setText("手机号码:" + mMoblie);
             // In reset mode the countdown starts without a code request here. A forgetPwd code is
             // requested only when the code button is tapped.
-            mTimeCount = new TimeCount(6000, 1000, mCommonCode);
+            mTimeCount = new TimeCount(PrefrenceKey.CODETIME, 1000, mCommonCode);
             mTimeCount.start();
 
         }else {
@@ -100,7 +100,7 @@ public class AlterpwActivity extends ActionBarActivity {
             public View createLoadedView() {
                 // The countdown restarts on each request that reports SUCCEED, including repeats
                 // from the code button.
-                mTimeCount = new TimeCount(6000, 1000, mCommonCode);
+                mTimeCount = new TimeCount(PrefrenceKey.CODETIME, 1000, mCommonCode);
                 mTimeCount.start();
                 return null;
             }
@@ -168,7 +168,7 @@ public class AlterpwActivity extends ActionBarActivity {
                 String json;
                 @Override
                 public View createLoadedView() {
-                    mTimeCount = new TimeCount(6000, 1000, mCommonCode);
+                    mTimeCount = new TimeCount(PrefrenceKey.CODETIME, 1000, mCommonCode);
                     mTimeCount.start();
                     // The response is parsed only when PrefrenceKey.ONLINE is set. load() returns
                     // SUCCEED whatever the response is.

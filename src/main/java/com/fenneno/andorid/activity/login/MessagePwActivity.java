@@ -65,7 +65,7 @@ public class MessagePwActivity extends ActionBarActivity {
         mCommonTvHorizontalNumber1.setText(mMobile);
         // The countdown starts on entry because RegisterActivity has already requested a code
         // before opening this screen.
-        mTimeCount = new TimeCount(6000, 1000, mCommonTvHorizontalNumber2);
+        mTimeCount = new TimeCount(PrefrenceKey.CODETIME, 1000, mCommonTvHorizontalNumber2);
         mTimeCount.start();
 
     }
