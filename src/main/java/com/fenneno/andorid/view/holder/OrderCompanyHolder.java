@@ -401,10 +401,10 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
     @OnClick(R.id.ll_pay)
     public void pay() {
 
-        PopWindowsUtils2.popwindow(activity, ((OrderEntity) getData()).data.payments, "支付方式", new PopWindowsUtils2.OnItemClickDeal() {
+        PopWindowsUtils2.popwindow(activity, getData().data.payments, "支付方式", new PopWindowsUtils2.OnItemClickDeal() {
             @Override
             public void dealClick(int selectId) {
-                List<OrderEntity.DataEntity.Payment> get = ((OrderEntity) getData()).data.payments;
+                List<OrderEntity.DataEntity.Payment> get = getData().data.payments;
                 FrescoUtils.displayUrl(mImg1, get.get(selectId).logo);
                 mTv1.setText(get.get(selectId).name);
                 UIUtils.getContext().payMethod = get.get(selectId).payment;

@@ -252,14 +252,14 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
                 // selectId indexes data.payments. The picked entry updates the icon, the label,
                 // and the shared payMethod and payMethodName, matching what refreshView sets for
                 // the default payment.
-                PopWindowsUtils2.popwindow(mContext, ((OrderEntity) getData()).data.payments, "支付方式", (selectId) -> {
+                PopWindowsUtils2.popwindow(mContext, getData().data.payments, "支付方式", (selectId) -> {
                     //图片
-                    FrescoUtils.displayUrl(mImgPayicon, ((OrderEntity) getData()).data.payments.get(selectId).logo);
+                    FrescoUtils.displayUrl(mImgPayicon, getData().data.payments.get(selectId).logo);
                     //文字
-                    mTvPaytext.setText(((OrderEntity) getData()).data.payments.get(selectId).name);
+                    mTvPaytext.setText(getData().data.payments.get(selectId).name);
                     //初始化全局支付方式
-                    UIUtils.getContext().payMethod = ((OrderEntity) getData()).data.payments.get(selectId).payment;
-                    UIUtils.getContext().payMethodName = ((OrderEntity) getData()).data.payments.get(selectId).name;
+                    UIUtils.getContext().payMethod = getData().data.payments.get(selectId).payment;
+                    UIUtils.getContext().payMethodName = getData().data.payments.get(selectId).name;
                 });
 
                 break;
