@@ -143,11 +143,10 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
+            public void afterTextChanged(Editable s) {
                 // Empty text is copied too, so a cleared field sends nothing. The other six
                 // watchers follow the same rule.
-                UIUtils.getContext().company = s;
+                UIUtils.getContext().company = s.toString();
             }
         });
 
@@ -168,9 +167,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().name = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().name = s.toString();
             }
         });
         if (!TextUtils.isEmpty(data.data.defaultCompany.mobile)) {
@@ -189,9 +187,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().mobile = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().mobile = s.toString();
             }
         });
 
@@ -212,9 +209,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().businessLicenceNo = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().businessLicenceNo = s.toString();
             }
         });
         if (!TextUtils.isEmpty(data.data.defaultCompany.organizationCodeNO)) {
@@ -233,9 +229,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().organizationCodeNO = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().organizationCodeNO = s.toString();
             }
         });
 
@@ -256,9 +251,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().taxCertificateNO = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().taxCertificateNO = s.toString();
             }
         });
         if(!TextUtils.isEmpty(data.data.defaultCompany.creditCodeNO)) {
@@ -277,9 +271,8 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
             }
 
             @Override
-            public void afterTextChanged(Editable get) {
-                String s = get.toString();
-                UIUtils.getContext().creditCodeNO = s;
+            public void afterTextChanged(Editable s) {
+                UIUtils.getContext().creditCodeNO = s.toString();
             }
         });
         // The default payment is shown until pay() picks another one.
@@ -404,11 +397,11 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
         PopWindowsUtils2.popwindow(activity, getData().data.payments, "支付方式", new PopWindowsUtils2.OnItemClickDeal() {
             @Override
             public void dealClick(int selectId) {
-                List<OrderEntity.DataEntity.Payment> get = getData().data.payments;
-                FrescoUtils.displayUrl(mImg1, get.get(selectId).logo);
-                mTv1.setText(get.get(selectId).name);
-                UIUtils.getContext().payMethod = get.get(selectId).payment;
-                UIUtils.getContext().payMethodName = get.get(selectId).name;
+                List<OrderEntity.DataEntity.Payment> payments = getData().data.payments;
+                FrescoUtils.displayUrl(mImg1, payments.get(selectId).logo);
+                mTv1.setText(payments.get(selectId).name);
+                UIUtils.getContext().payMethod = payments.get(selectId).payment;
+                UIUtils.getContext().payMethodName = payments.get(selectId).name;
             }
         });
     }

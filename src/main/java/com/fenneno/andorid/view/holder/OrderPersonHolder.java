@@ -121,9 +121,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
                 // An empty field is copied too, so clearing the name box clears the stored name.
-                UIUtils.getContext().name = string;
+                UIUtils.getContext().name = s.toString();
             }
         });
         mCommonEditHorizontalNumber2.addTextChangedListener(new TextWatcher() {
@@ -139,9 +138,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
                 // Same rule: clearing the box clears the identity card value.
-                UIUtils.getContext().identityCard = string;
+                UIUtils.getContext().identityCard = s.toString();
             }
         });
         mCommonEditHorizontalNumber3.addTextChangedListener(new TextWatcher() {
@@ -157,9 +155,8 @@ public class OrderPersonHolder extends BaseHolder<OrderEntity> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
                 // Same rule: clearing the box clears the mobile value.
-                UIUtils.getContext().mobile = string;
+                UIUtils.getContext().mobile = s.toString();
             }
         });
         //商品信息
