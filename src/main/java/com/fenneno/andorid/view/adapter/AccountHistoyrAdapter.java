@@ -41,7 +41,7 @@ public class AccountHistoyrAdapter extends RecyclerView.Adapter<AccountHistoyrAd
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
         // Position must be within the list. RecyclerView takes its range from getItemCount.
-        holder.setDate(actionEntity.get(position));
+        holder.setData(actionEntity.get(position));
     }
 
     @Override
@@ -72,12 +72,12 @@ public class AccountHistoyrAdapter extends RecyclerView.Adapter<AccountHistoyrAd
          * earlier entry's values. A money value of "12.50" shows as "+ ¥12.50". A null money shows
          * as "+ ¥null", because string concatenation turns null into that text.
          */
-        public void setDate(AccountHistroyEntity.DataEntity date) {
-            mCommonTvHorizontalNumber1.setText("+ ¥"+date.money);
-            mCommonTvHorizontalNumber2.setText(date.pay_time);
-            mCommonTvHorizontalNumber3.setText(date.intro);
-            mCommonTvHorizontalNumber4.setText(date.pay_date);
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, date.icon_url);
+        public void setData(AccountHistroyEntity.DataEntity data) {
+            mCommonTvHorizontalNumber1.setText("+ ¥"+data.money);
+            mCommonTvHorizontalNumber2.setText(data.pay_time);
+            mCommonTvHorizontalNumber3.setText(data.intro);
+            mCommonTvHorizontalNumber4.setText(data.pay_date);
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, data.icon_url);
         }
     }
 }

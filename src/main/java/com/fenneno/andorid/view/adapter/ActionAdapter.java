@@ -37,7 +37,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.LvHolder> 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
         // Every bind reloads the image, so a recycled row never keeps an earlier entry's picture.
-        holder.setDate(actionEntity.get(position));
+        holder.setData(actionEntity.get(position));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.LvHolder> 
             ButterKnife.bind(this, itemView);
         }
 
-        public void setDate(ActionEntity.DataEntity date) {
-            FrescoUtils.displayUrl(mView, date.imgsrc);
+        public void setData(ActionEntity.DataEntity data) {
+            FrescoUtils.displayUrl(mView, data.imgsrc);
         }
 
     }

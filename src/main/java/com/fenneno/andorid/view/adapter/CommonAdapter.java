@@ -38,7 +38,7 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.LvHolder> 
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -57,15 +57,15 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.LvHolder> 
         public LvHolder(View itemView) {
             super(itemView);
             // Binding runs once per holder; a missing or mistyped id in the row layout throws
-            // here, not in setDate.
+            // here, not in setData.
             ButterKnife.bind(this,itemView);
         }
-        public void setDate(CommonEntity.DataEntity date){
+        public void setData(CommonEntity.DataEntity data){
             // Every field is set on each call, so a recycled holder keeps nothing from the item it
             // showed before.
-            FrescoUtils.displayUrl(mImg, date.photo_url);
-            mCommonTvHorizontalNumber2.setText(date.nick_name);
-            mCommonTvHorizontalNumber1.setText(date.content);
+            FrescoUtils.displayUrl(mImg, data.photo_url);
+            mCommonTvHorizontalNumber2.setText(data.nick_name);
+            mCommonTvHorizontalNumber1.setText(data.content);
         }
     }
 }

@@ -36,7 +36,7 @@ public class CouponItemAdapter extends RecyclerView.Adapter<CouponItemAdapter.Lv
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CouponItemAdapter extends RecyclerView.Adapter<CouponItemAdapter.Lv
     }
 
     /**
-     * Twelve views are bound here, but setDate writes only the money field and number fields 1, 2,
+     * Twelve views are bound here, but setData writes only the money field and number fields 1, 2,
      * 3, 5 and 6. The rest keep what the layout gives them.
      */
     public class LvHolder extends RecyclerView.ViewHolder {
@@ -78,16 +78,16 @@ public class CouponItemAdapter extends RecyclerView.Adapter<CouponItemAdapter.Lv
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
-        public void setDate(CoupanEntity.DataEntity date){
+        public void setData(CoupanEntity.DataEntity data){
             // The amount is prefixed with the yuan sign: amount 20 shows as "¥20".
-            mTvMoney.setText("¥"+date.amount);
-            mCommonTvHorizontalNumber1.setText(date.name);
+            mTvMoney.setText("¥"+data.amount);
+            mCommonTvHorizontalNumber1.setText(data.name);
             // Validity is shown as start and end joined by a dash: start_time "A" and end_time "B"
             // show as "A-B".
-            mCommonTvHorizontalNumber2.setText(date.start_time+"-"+date.end_time);
-            mCommonTvHorizontalNumber3.setText(date.intro);
-            mCommonTvHorizontalNumber5.setText(date.cardno);
-            mCommonTvHorizontalNumber6.setText(date.pwd);
+            mCommonTvHorizontalNumber2.setText(data.start_time+"-"+data.end_time);
+            mCommonTvHorizontalNumber3.setText(data.intro);
+            mCommonTvHorizontalNumber5.setText(data.cardno);
+            mCommonTvHorizontalNumber6.setText(data.pwd);
         }
     }
 }

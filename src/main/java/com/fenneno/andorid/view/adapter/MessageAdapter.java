@@ -47,7 +47,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.LvHolder
     public void onBindViewHolder(LvHolder holder, int position) {
         // position comes from getItemCount(), so it stays within 0 to size()-1 of the current
         // list.
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -78,11 +78,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.LvHolder
          * Every field is set on each bind, so a recycled holder keeps nothing from its previous
          * entry.
          */
-        public void setDate(MessageCenterEntity.DataEntity date) {
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, date.icon_url);
-            mCommonTvHorizontalNumber1.setText(date.title);
-            mCommonTvHorizontalNumber2.setText(date.create_time);
-            mCommonTvHorizontalNumber3.setText(date.content);
+        public void setData(MessageCenterEntity.DataEntity data) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, data.icon_url);
+            mCommonTvHorizontalNumber1.setText(data.title);
+            mCommonTvHorizontalNumber2.setText(data.create_time);
+            mCommonTvHorizontalNumber3.setText(data.content);
 
         }
     }

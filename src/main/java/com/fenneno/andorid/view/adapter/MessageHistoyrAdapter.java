@@ -46,7 +46,7 @@ public class MessageHistoyrAdapter extends RecyclerView.Adapter<MessageHistoyrAd
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -76,13 +76,13 @@ public class MessageHistoyrAdapter extends RecyclerView.Adapter<MessageHistoyrAd
         /**
          * Sets every field on each bind, so recycled holders show only the current entry.
          */
-        public void setDate(MessageHistoryEntity date) {
-            mCommonTvHorizontalNumber17.setText(date.title);
+        public void setData(MessageHistoryEntity data) {
+            mCommonTvHorizontalNumber17.setText(data.title);
             // setFlags replaces the paint's whole flag set with the strike-through flag alone.
             mCommonTvHorizontalNumber17.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            mCommonTvHorizontalNumber18.setText(date.time);
-            mCommonTvHorizontalNumber16.setText(date.info);
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber13, date.imgUrl);
+            mCommonTvHorizontalNumber18.setText(data.time);
+            mCommonTvHorizontalNumber16.setText(data.info);
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber13, data.imgUrl);
 
         }
     }

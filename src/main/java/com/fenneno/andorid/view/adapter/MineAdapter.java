@@ -45,7 +45,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.LvHolder> {
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -72,15 +72,15 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.LvHolder> {
             ButterKnife.bind(this, view);
         }
 
-        public void setDate(MineMenuItemEntity date) {
-            commonTvHorizontalNumber1.setText(date.title);
+        public void setData(MineMenuItemEntity data) {
+            commonTvHorizontalNumber1.setText(data.title);
             // INVISIBLE instead of GONE keeps the icon's space, so titles stay aligned.
             // TextUtils.isEmpty is true for both null and "", and it is set on every bind so a
             // recycled row does not keep a stale icon.
-            commonImgHorizontalNumber11.setVisibility(TextUtils.isEmpty(date.img) ? View.INVISIBLE : View.VISIBLE);
-            if (!TextUtils.isEmpty(date.img)) {
-                // date.img is a resource name, turned into an id by ResourceUtil.getMipmapId.
-                commonImgHorizontalNumber11.setImageResource(ResourceUtil.getMipmapId(mContext, date.img));
+            commonImgHorizontalNumber11.setVisibility(TextUtils.isEmpty(data.img) ? View.INVISIBLE : View.VISIBLE);
+            if (!TextUtils.isEmpty(data.img)) {
+                // data.img is a resource name, turned into an id by ResourceUtil.getMipmapId.
+                commonImgHorizontalNumber11.setImageResource(ResourceUtil.getMipmapId(mContext, data.img));
             }
 
         }

@@ -34,7 +34,7 @@ public class WorksItemAdapter$LvHolder$$ViewBinder<T extends WorksItemAdapter.Lv
   }
 
   /**
-   * Nulls every bound field so the holder drops its views. setDate must not run afterwards.
+   * Nulls every bound field so the holder drops its views. setData must not run afterwards.
    */
   @Override public void unbind(T target) {
     target.mCommonImgHorizontalNumber1 = null;

@@ -41,7 +41,7 @@ public class WorksItemAdapter  extends RecyclerView.Adapter<WorksItemAdapter.LvH
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
         // position stays below getItemCount while the list is unchanged.
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
 
     }
 
@@ -75,13 +75,13 @@ public class WorksItemAdapter  extends RecyclerView.Adapter<WorksItemAdapter.LvH
          * Writes every field on each bind with no empty checks, so a reused row never keeps a
          * previous entity's text.
          */
-        public void setDate(WorksItemEntity date) {
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,date.imgUrl);
-            mCommonTvHorizontalNumber1.setText(date.title);
-            mCommonTvHorizontalNumber2.setText(date.time);
-            mCommonTvHorizontalNumber3.setText(date.info);
-            mCommonTvHorizontalNumber4.setText(date.address);
-            mCommonTvHorizontalNumber5.setText(date.state);
+        public void setData(WorksItemEntity data) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,data.imgUrl);
+            mCommonTvHorizontalNumber1.setText(data.title);
+            mCommonTvHorizontalNumber2.setText(data.time);
+            mCommonTvHorizontalNumber3.setText(data.info);
+            mCommonTvHorizontalNumber4.setText(data.address);
+            mCommonTvHorizontalNumber5.setText(data.state);
             mImgShare.setOnClickListener(view -> {
 
             });

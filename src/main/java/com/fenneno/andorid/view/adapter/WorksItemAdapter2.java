@@ -39,7 +39,7 @@ public class WorksItemAdapter2 extends RecyclerView.Adapter<WorksItemAdapter2.Lv
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setDate(mActionEntity.get(position));
+        holder.setData(mActionEntity.get(position));
     }
 
     @Override
@@ -71,15 +71,15 @@ public class WorksItemAdapter2 extends RecyclerView.Adapter<WorksItemAdapter2.Lv
             ButterKnife.bind(this, itemView);
         }
 
-        public void setDate(WorksEntity.DataEntity date) {
-            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,date.imgurl);
-            mCommonTvHorizontalNumber1.setText(date.name);
-            mCommonTvHorizontalNumber2.setText(date.create_time);
-            mCommonTvHorizontalNumber3.setText(date.product_name);
-            mCommonTvHorizontalNumber4.setText(date.product_addr);
-            mCommonTvHorizontalNumber5.setText(date.status);
+        public void setData(WorksEntity.DataEntity data) {
+            FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,data.imgurl);
+            mCommonTvHorizontalNumber1.setText(data.name);
+            mCommonTvHorizontalNumber2.setText(data.create_time);
+            mCommonTvHorizontalNumber3.setText(data.product_name);
+            mCommonTvHorizontalNumber4.setText(data.product_addr);
+            mCommonTvHorizontalNumber5.setText(data.status);
             // Visibility is set both ways on every bind because holders are reused across rows.
-            mImgShare.setVisibility(date.check ?  View.VISIBLE : View.GONE);
+            mImgShare.setVisibility(data.check ?  View.VISIBLE : View.GONE);
         }
 
     }
