@@ -21,11 +21,11 @@ import java.util.List;
  * so later changes to it appear only after the adapter is notified.
  */
 public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.LvHolder> {
-    List<CommonEntity.DataEntity> mActionEntity;
+    List<CommonEntity.DataEntity> mComments;
     private Context mContext;
-    public CommonAdapter(Context activity, List<CommonEntity.DataEntity> actionEntity) {
+    public CommonAdapter(Context activity, List<CommonEntity.DataEntity> comments) {
         mContext=activity;
-        mActionEntity=actionEntity;
+        mComments=comments;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.LvHolder> 
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mComments.get(position));
     }
 
     @Override
     public int getItemCount() {
-         return mActionEntity.size();
+         return mComments.size();
     }
 
     public class LvHolder extends RecyclerView.ViewHolder {

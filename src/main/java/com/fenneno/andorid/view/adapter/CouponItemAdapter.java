@@ -20,11 +20,11 @@ import java.util.List;
  * reference and there is one holder type.
  */
 public class CouponItemAdapter extends RecyclerView.Adapter<CouponItemAdapter.LvHolder> {
-    List<CoupanEntity.DataEntity> mActionEntity;
+    List<CoupanEntity.DataEntity> mCoupons;
     private Context mContext;
-    public CouponItemAdapter(Context activity, List<CoupanEntity.DataEntity> actionEntity) {
+    public CouponItemAdapter(Context activity, List<CoupanEntity.DataEntity> coupons) {
         mContext=activity;
-        mActionEntity=actionEntity;
+        mCoupons=coupons;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class CouponItemAdapter extends RecyclerView.Adapter<CouponItemAdapter.Lv
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mCoupons.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mActionEntity.size();
+        return mCoupons.size();
     }
 
     /**

@@ -25,14 +25,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.LvHolder
      * The list is kept by reference, not copied, so changes made by the caller show up after a
      * notify call.
      */
-    List<MessageCenterEntity.DataEntity> mActionEntity;
+    List<MessageCenterEntity.DataEntity> mMessages;
     private
     Context mContext;
 
-    public MessageAdapter(Context activity, List<MessageCenterEntity.DataEntity> actionEntity) {
+    public MessageAdapter(Context activity, List<MessageCenterEntity.DataEntity> messages) {
         super();
         mContext = activity;
-        mActionEntity = actionEntity;
+        mMessages = messages;
     }
 
     @Override
@@ -47,12 +47,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.LvHolder
     public void onBindViewHolder(LvHolder holder, int position) {
         // position comes from getItemCount(), so it stays within 0 to size()-1 of the current
         // list.
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mMessages.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mActionEntity.size();
+        return mMessages.size();
     }
 
     public class LvHolder extends RecyclerView.ViewHolder {

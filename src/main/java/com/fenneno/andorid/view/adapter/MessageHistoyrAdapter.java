@@ -26,14 +26,14 @@ public class MessageHistoyrAdapter extends RecyclerView.Adapter<MessageHistoyrAd
      * Held by reference like in MessageAdapter; the caller owns the list and must notify after
      * changing it.
      */
-    List<MessageHistoryEntity> mActionEntity;
+    List<MessageHistoryEntity> mMessages;
     private
     Context mContext;
 
-    public MessageHistoyrAdapter(Context activity, List<MessageHistoryEntity> actionEntity) {
+    public MessageHistoyrAdapter(Context activity, List<MessageHistoryEntity> messages) {
         super();
         mContext = activity;
-        mActionEntity = actionEntity;
+        mMessages = messages;
     }
 
     @Override
@@ -46,12 +46,12 @@ public class MessageHistoyrAdapter extends RecyclerView.Adapter<MessageHistoyrAd
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mMessages.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mActionEntity.size();
+        return mMessages.size();
     }
 
     public class LvHolder extends RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.LvHolder> {
     /**
      * Stays null until setData is called; onBindViewHolder and getItemCount read it.
      */
-    List<MineMenuItemEntity> mActionEntity;
+    List<MineMenuItemEntity> mMenuItems;
     private
     Context mContext;
 
@@ -45,19 +45,19 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.LvHolder> {
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mMenuItems.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mActionEntity.size();
+        return mMenuItems.size();
     }
 
     /**
      * Only swaps the reference; the caller must notify the adapter for rows to update.
      */
     public void setData(List<MineMenuItemEntity> menuList) {
-        mActionEntity = menuList;
+        mMenuItems = menuList;
     }
 
     public class LvHolder extends RecyclerView.ViewHolder {

@@ -24,11 +24,11 @@ import java.util.List;
 public class WorksItemAdapter  extends RecyclerView.Adapter<WorksItemAdapter.LvHolder>{
 
     private Context mContext;
-    List<WorksItemEntity> mActionEntity;
+    List<WorksItemEntity> mWorks;
 
-    public WorksItemAdapter(Context activity, List<WorksItemEntity> actionEntity) {
+    public WorksItemAdapter(Context activity, List<WorksItemEntity> works) {
         mContext=activity;
-        mActionEntity=actionEntity;
+        mWorks=works;
     }
 
     @Override
@@ -41,13 +41,13 @@ public class WorksItemAdapter  extends RecyclerView.Adapter<WorksItemAdapter.LvH
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
         // position stays below getItemCount while the list is unchanged.
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mWorks.get(position));
 
     }
 
     @Override
     public int getItemCount() {
-        return mActionEntity.size();
+        return mWorks.size();
     }
 
     public  class LvHolder extends RecyclerView.ViewHolder {

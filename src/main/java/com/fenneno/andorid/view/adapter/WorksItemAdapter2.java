@@ -23,11 +23,11 @@ import java.util.List;
 public class WorksItemAdapter2 extends RecyclerView.Adapter<WorksItemAdapter2.LvHolder> {
 
     private Context mContext;
-    List<WorksEntity.DataEntity> mActionEntity;
+    List<WorksEntity.DataEntity> mWorks;
 
-    public WorksItemAdapter2(Context activity, List<WorksEntity.DataEntity> actionEntity) {
+    public WorksItemAdapter2(Context activity, List<WorksEntity.DataEntity> works) {
         mContext = activity;
-        mActionEntity = actionEntity;
+        mWorks = works;
     }
 
     @Override
@@ -39,13 +39,13 @@ public class WorksItemAdapter2 extends RecyclerView.Adapter<WorksItemAdapter2.Lv
 
     @Override
     public void onBindViewHolder(LvHolder holder, int position) {
-        holder.setData(mActionEntity.get(position));
+        holder.setData(mWorks.get(position));
     }
 
     @Override
     public int getItemCount() {
         // Row count follows the list size; an empty list shows no rows.
-        return mActionEntity.size();
+        return mWorks.size();
     }
 
     public class LvHolder extends RecyclerView.ViewHolder {
