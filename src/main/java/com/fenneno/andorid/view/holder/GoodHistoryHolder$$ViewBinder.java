@@ -26,21 +26,21 @@ public class GoodHistoryHolder$$ViewBinder<T extends GoodHistoryHolder> implemen
     view = finder.findRequiredView(source, R.id.tv_price, "field 'mTvPrice'");
     target.mTvPrice = finder.castView(view, R.id.tv_price, "field 'mTvPrice'");
     // This description lists both the field and the method, because rl_data supplies both.
-    view = finder.findRequiredView(source, R.id.rl_data, "field 'mRlData' and method 'setData'");
+    view = finder.findRequiredView(source, R.id.rl_data, "field 'mRlData' and method 'pickDate'");
     target.mRlData = finder.castView(view, R.id.rl_data, "field 'mRlData'");
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap opens only one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.setData();
+        target.pickDate();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl1, "field 'mRl1' and method 'time'");
+    view = finder.findRequiredView(source, R.id.rl1, "field 'mRl1' and method 'pickHour'");
     target.mRl1 = finder.castView(view, R.id.rl1, "field 'mRl1'");
     // Same debouncing applies to the hour popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.time();
+        target.pickHour();
       }
     });
     view = finder.findRequiredView(source, R.id.ll1, "field 'mLl1'");

@@ -176,7 +176,7 @@ public class GoodHistoryHolder extends BaseHolder<SelectPopupWindow.Item2> {
     }
 
     @OnClick(R.id.rl1)
-    public void time() {
+    public void pickHour() {
         RecyclerPopwindowUtils.popWindow(goodDetailsActivity, getData().getDay_hours(), new RecyclerPopwindowUtils.OnItemClickDeal() {
             @Override
             public void dealClick(int selectId) {
@@ -190,7 +190,7 @@ public class GoodHistoryHolder extends BaseHolder<SelectPopupWindow.Item2> {
 
     }
     @OnClick(R.id.rl_data)
-    public void setData() {
+    public void pickDate() {
         final Calendar c = Calendar.getInstance();
         // The picker opens later_day_num days after today, so "2" starts it two days ahead. A
         // non-numeric value throws NumberFormatException.

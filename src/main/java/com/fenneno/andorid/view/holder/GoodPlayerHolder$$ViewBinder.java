@@ -15,22 +15,22 @@ public class GoodPlayerHolder$$ViewBinder<T extends GoodPlayerHolder> implements
     View view;
     // findRequiredView throws if the id is missing from the layout. The text names the field and
     // method for that error.
-    view = finder.findRequiredView(source, R.id.common_rllayout_horizontal_number_1, "field 'mCommonRllayoutHorizontalNumber1' and method 'show'");
+    view = finder.findRequiredView(source, R.id.common_rllayout_horizontal_number_1, "field 'mCommonRllayoutHorizontalNumber1' and method 'pickStartDate'");
     target.mCommonRllayoutHorizontalNumber1 = finder.castView(view, R.id.common_rllayout_horizontal_number_1, "field 'mCommonRllayoutHorizontalNumber1'");
     // The debouncing listener drops a repeated tap until the first is handled, so a double tap
     // opens one date picker.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.show();
+          target.pickStartDate();
         }
       });
-    view = finder.findRequiredView(source, R.id.common_rllayout_horizontal_number_2, "field 'mCommonRllayoutHorizontalNumber2' and method 'show2'");
+    view = finder.findRequiredView(source, R.id.common_rllayout_horizontal_number_2, "field 'mCommonRllayoutHorizontalNumber2' and method 'pickEndDate'");
     target.mCommonRllayoutHorizontalNumber2 = finder.castView(view, R.id.common_rllayout_horizontal_number_2, "field 'mCommonRllayoutHorizontalNumber2'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.show2();
+          target.pickEndDate();
         }
       });
     // Plain field bindings follow; only the two date rows get click handlers.

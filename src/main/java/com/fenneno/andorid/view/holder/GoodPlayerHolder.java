@@ -194,7 +194,7 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
     }
 
     @OnClick(R.id.common_rllayout_horizontal_number_1)
-    public void show() {
+    public void pickStartDate() {
         final Calendar c = Calendar.getInstance();
 
         // The picker opens later_day_num days after today.
@@ -244,7 +244,7 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
     }
 
     @OnClick(R.id.common_rllayout_horizontal_number_2)
-    public void show2() {
+    public void pickEndDate() {
         final Calendar c = Calendar.getInstance();
 
         c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(mData.getLater_day_num()));
