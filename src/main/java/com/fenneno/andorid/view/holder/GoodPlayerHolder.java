@@ -68,7 +68,7 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
      * Total plays, the per-day count times the number of days (mnu). It is 0 until the count field
      * or a date is changed in this holder.
      */
-    private long mL;
+    private long mTotalPlays;
 
     public int single_multipl;
 
@@ -118,19 +118,19 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                         // Both factors are int and are multiplied before widening to long, e.g. 3
                         // plays a day over 5 days gives 15.
-                        mL = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
+                        mTotalPlays = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
 
-                        mData.setAllCount("" + mL);
+                        mData.setAllCount("" + mTotalPlays);
 
-                        mTvAll.setText("累计播放" + Math.abs(mL) + "次");
+                        mTvAll.setText("累计播放" + Math.abs(mTotalPlays) + "次");
 
-                        mData.setAllcount((int) mL);
+                        mData.setAllcount((int) mTotalPlays);
 
                         // Price is total plays × mohuprice × single_multipl at two decimals, e.g.
                         // 15 × 0.5 × 2 shows "合计￥15.00".
-                        mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
+                        mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
-                        mData.setMohupriceall(NumberUtils.twoDecimalpoint("" + mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl()));
+                        mData.setMohupriceall(NumberUtils.twoDecimalpoint("" + mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl()));
 
                         // Posted only after mData holds the new counts and price, so subscribers
                         // reading the item see current values.
@@ -157,10 +157,10 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
         // Each play counts as 15 seconds, e.g. a minimum of 4 plays shows "每天至少60秒".
         mTvMinBuy.setText("(每天至少" + Integer.parseInt(mData.getMinCount()) * 15 + "秒)");
 
-        // Uses mL from this holder's last edit, so the first refresh shows ￥0.00.
-        mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
+        // Uses mTotalPlays from this holder's last edit, so the first refresh shows ￥0.00.
+        mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
-        mData.setMohupriceall("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl()));
+        mData.setMohupriceall("" + Math.abs(mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl()));
 
         mData.setSingle_multipl(mData.getSingle_multipl());
 
@@ -220,17 +220,17 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                     mData.setMnu(MyTimeUtils.getDay(mData.getStart_date(), mData.getEnd_date()) + 1);
 
-                    mL = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
+                    mTotalPlays = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
 
-                    mTvAll.setText("累计播放" + Math.abs(mL) + "次");
+                    mTvAll.setText("累计播放" + Math.abs(mTotalPlays) + "次");
 
-                    mData.setAllCount("" + mL);
+                    mData.setAllCount("" + mTotalPlays);
 
-                    mData.setAllcount((int) mL);
+                    mData.setAllcount((int) mTotalPlays);
 
-                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
+                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
-                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
+                    mData.setMohupriceall("" + mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
 
                     ClickEvnet cartEvent = new ClickEvnet();
                     cartEvent.click = "click";
@@ -266,17 +266,17 @@ public class GoodPlayerHolder extends BaseHolder<SelectPopupWindow.Item> {
 
                     mData.setMnu(MyTimeUtils.getDay(mData.getStart_date(), mData.getEnd_date()) + 1);
 
-                    mL = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
+                    mTotalPlays = Integer.parseInt(mData.getDay_number()) * mData.getMnu();
 
-                    mTvAll.setText("累计播放" + Math.abs(mL) + "次");
+                    mTvAll.setText("累计播放" + Math.abs(mTotalPlays) + "次");
 
-                    mData.setAllCount("" + mL);
+                    mData.setAllCount("" + mTotalPlays);
 
-                    mData.setAllcount((int) mL);
+                    mData.setAllcount((int) mTotalPlays);
 
-                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
+                    mTvPrice.setText("合计￥" + NumberUtils.twoDecimalpoint("" + Math.abs(mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl())));
 
-                    mData.setMohupriceall("" + mL * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
+                    mData.setMohupriceall("" + mTotalPlays * Double.parseDouble(mData.getMohuprice()) * mData.getSingle_multipl());
 
                     ClickEvnet cartEvent = new ClickEvnet();
                     cartEvent.click = "click";
