@@ -139,8 +139,7 @@ public class CartProductHolder  extends BaseHolder<CartEntity.DataEntity.ItemsEn
                         map.put("method", "cart.remove");
                         map.put("type", "product");
                         map.put("sku_id", data.id);
-                        String xxx = stringProtocol.load("xxx", map);
-                        return TextUtils.isEmpty(xxx) ?  LoadResult.EMPTY : LoadResult.SUCCEED;
+                        return TextUtils.isEmpty(stringProtocol.load("xxx", map)) ?  LoadResult.EMPTY : LoadResult.SUCCEED;
                     }
                 };
                 dpLoadingPage.show();

@@ -54,8 +54,7 @@ public class GoodInfoHolder extends BaseHolder<GoodDetailEntity.DataEntity> {
 
             // Favourite toggling runs only when needLogin returns true; otherwise the click does
             // nothing here.
-            boolean b = LoginHelper.needLogin(mContext);
-            if (b){
+            if (LoginHelper.needLogin(mContext)){
                 // Only the exact string "0" adds a favourite; any other value, null included,
                 // takes the delete branch.
                 if ("0".equals(mIsfav)) {
