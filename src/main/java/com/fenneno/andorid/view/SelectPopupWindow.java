@@ -90,8 +90,8 @@ public class SelectPopupWindow extends PopupWindow {
         setOnDismissListener(() -> EventBus.getDefault().unregister(this));
 
 
-        final String string = PreferenceUtils.getString("INIT_ENUM", "");
-        final EnumEntity enumEntity = GsonUtils.fromJson(string, EnumEntity.class);
+        final String enumJson = PreferenceUtils.getString("INIT_ENUM", "");
+        final EnumEntity enumEntity = GsonUtils.fromJson(enumJson, EnumEntity.class);
 
         mViews = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class SelectPopupWindow extends PopupWindow {
                 .findViewById(R.id.common_tv_horizontal_number_4);
         tag6 = (LinearLayout) mMenuView
                 .findViewById(R.id.tag6);
-        final TextView mMenuViewViewById = (TextView) mMenuView
+        final TextView addRow = (TextView) mMenuView
                 .findViewById(R.id.common_tv_horizontal_number_2);
         mTv_allcount = (TextView) mMenuView
                 .findViewById(R.id.tv_allcount);
@@ -135,9 +135,9 @@ public class SelectPopupWindow extends PopupWindow {
         if (goodDetailEntity.data.sale_model.equals("1")) {
             mCheckState.setVisibility(View.VISIBLE);
             mObjects1 = new ArrayList<>();
-            Item2 item21 = new Item2();
-            item21.setDel(false);
-            mObjects1.add(item21);
+            Item2 item2 = new Item2();
+            item2.setDel(false);
+            mObjects1.add(item2);
             mMyAdapter2 = new MyAdapter2(mListView2, mObjects1);
             mMyAdapter2.set(context);
             mMyAdapter2.single_multipl(Integer.parseInt(single_multipl));
@@ -145,7 +145,7 @@ public class SelectPopupWindow extends PopupWindow {
         }
 
         // Adds a new row to the active list and recalculates the totals
-        mMenuViewViewById.setOnClickListener(v -> {
+        addRow.setOnClickListener(v -> {
             if (mCheckState.isChecked()) {
                 List<Item2> data1 = mMyAdapter2.getData();
                 Item2 item1 = new Item2();
@@ -153,14 +153,14 @@ public class SelectPopupWindow extends PopupWindow {
                 data1.add(item1);
                 mMyAdapter2.setData(data1);
                 mMyAdapter2.notifyDataSetChanged();
-                double b = 0.0;
+                double total = 0.0;
                 data1 = mMyAdapter2.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     item1 = data1.get(i);
-                    b += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
+                    total += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
                 }
                 mCommon_tv_horizontal_number_4.setText("总共：¥"
-                        + NumberUtils.twoDecimalpoint(b + ""));
+                        + NumberUtils.twoDecimalpoint(total + ""));
             } else {
                 List<Item> data = mMyAdapter.getData();
                 Item item1 = new Item();
@@ -170,52 +170,52 @@ public class SelectPopupWindow extends PopupWindow {
                 data.add(item1);
                 mMyAdapter.setData(data);
                 mMyAdapter.notifyDataSetChanged();
-                int a = 0;
-                double b = 0.0;
+                int count = 0;
+                double total = 0.0;
                 data = mMyAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     item1 = data.get(i);
-                    a += Integer.parseInt(item1.allCount);
-                    b += Math.abs(Double.parseDouble(item1.getMohupriceall()));
+                    count += Integer.parseInt(item1.allCount);
+                    total += Math.abs(Double.parseDouble(item1.getMohupriceall()));
                 }
-                mohub = b;
-                mTv_allcount.setText("共" + Math.abs(a) + "次");
+                mohub = total;
+                mTv_allcount.setText("共" + Math.abs(count) + "次");
                 mCommon_tv_horizontal_number_4.setText("总共：¥"
-                        + NumberUtils.twoDecimalpoint(b + ""));
+                        + NumberUtils.twoDecimalpoint(total + ""));
             }
 
         });
 
-        final LinearLayout viewById = (LinearLayout) mMenuView
+        final LinearLayout unitTimeList = (LinearLayout) mMenuView
                 .findViewById(R.id.ll_list);
 
         mMenuView.findViewById(R.id.common_rllayout_horizontal_number_1).setOnClickListener(v -> {
             // isShow starts false, so the first click hides the list; afterwards isShow is true
             // while the list is hidden.
-            viewById.setVisibility(!isShow ? View.GONE : View.VISIBLE);
+            unitTimeList.setVisibility(!isShow ? View.GONE : View.VISIBLE);
             isShow = !isShow;
 
         });
 
-        viewById.removeAllViews();
+        unitTimeList.removeAllViews();
         for (int i = 0; i < enumEntity.data.productUnitTime.size(); i++) {
             // Final copy of the loop index so the click lambda sees this row's index.
-            final int a = i;
+            final int index = i;
 
             View inflate = View.inflate(context, R.layout.item_tiem_enu, null);
             mViews.add(inflate);
-            TextView viewById1 = (TextView) inflate.findViewById(R.id.common_tv_horizontal_number_1);
-            viewById1.setText(enumEntity.data.productUnitTime.get(i).label);
-            viewById.addView(inflate);
+            TextView label = (TextView) inflate.findViewById(R.id.common_tv_horizontal_number_1);
+            label.setText(enumEntity.data.productUnitTime.get(i).label);
+            unitTimeList.addView(inflate);
 
             inflate.setOnClickListener(v -> {
-                TextView view = (TextView) mViews.get(a).findViewById(R.id.common_tv_horizontal_number_1);
+                TextView view = (TextView) mViews.get(index).findViewById(R.id.common_tv_horizontal_number_1);
 
                 mtime.setText(view.getText());
-                viewById.setVisibility(View.GONE);
+                unitTimeList.setVisibility(View.GONE);
 
                 // Must be an integer string; it is passed through Integer.parseInt for every row.
-                single_multipl = enumEntity.data.productUnitTime.get(a).value;
+                single_multipl = enumEntity.data.productUnitTime.get(index).value;
                 if (mMyAdapter != null) {
                     List<Item> data = mMyAdapter.getData();
                     for (int i1 = 0; i1 < data.size(); i1++) {
@@ -240,13 +240,13 @@ public class SelectPopupWindow extends PopupWindow {
                 // The rows' totals above already hold the new unit time, so the precise total is
                 // their sum. The counted total follows when its rows are drawn again.
                 if (mCheckState.isChecked()) {
-                    double b = 0.0;
+                    double total = 0.0;
                     List<Item2> data1 = mMyAdapter2.getData();
                     for (int i1 = 0; i1 < data1.size(); i1++) {
                         Item2 item1 = data1.get(i1);
-                        b += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
+                        total += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
                     }
-                    jingqueb = b;
+                    jingqueb = total;
                     mCommon_tv_horizontal_number_4.setText("总共：¥"
                             + NumberUtils.twoDecimalpoint(jingqueb + ""));
                 }
@@ -367,26 +367,26 @@ public class SelectPopupWindow extends PopupWindow {
                 && !TextUtils.isEmpty(event.click)) {
             if (!mCheckState.isChecked()) {
 
-                int a = 0;
-                double b = 0.0;
+                int count = 0;
+                double total = 0.0;
                 List<Item> data1 = mMyAdapter.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     Item item1 = data1.get(i);
-                    a += Integer.parseInt(item1.allCount);
-                    b += Math.abs(Double.parseDouble(item1.getMohupriceall()));
+                    count += Integer.parseInt(item1.allCount);
+                    total += Math.abs(Double.parseDouble(item1.getMohupriceall()));
                 }
-                mohub = b;
-                mTv_allcount.setText("共" + Math.abs(a) + "次");
+                mohub = total;
+                mTv_allcount.setText("共" + Math.abs(count) + "次");
                 mCommon_tv_horizontal_number_4.setText("总共：¥"
                         + NumberUtils.twoDecimalpoint(Math.abs(mohub) + ""));
             } else {
-                double b = 0.0;
+                double total = 0.0;
                 List<Item2> data1 = mMyAdapter2.getData();
                 for (int i = 0; i < data1.size(); i++) {
                     Item2 item1 = data1.get(i);
-                    b += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
+                    total += Math.abs(Double.parseDouble(item1.getJingquepriceall()));
                 }
-                jingqueb = b;
+                jingqueb = total;
                 mCommon_tv_horizontal_number_4.setText("总共：¥"
                         + NumberUtils.twoDecimalpoint(Math.abs(jingqueb) + ""));
             }
@@ -406,16 +406,16 @@ public class SelectPopupWindow extends PopupWindow {
                 mObjects.remove(event);
                 mMyAdapter.notifyDataSetChanged();
             }
-            int a = 0;
-            double b = 0.0;
+            int count = 0;
+            double total = 0.0;
             List<Item> data1 = mMyAdapter.getData();
             for (int i = 0; i < data1.size(); i++) {
                 Item item1 = data1.get(i);
-                a += Integer.parseInt(item1.allCount);
-                b += Math.abs(Double.parseDouble(item1.getMohupriceall()));
+                count += Integer.parseInt(item1.allCount);
+                total += Math.abs(Double.parseDouble(item1.getMohupriceall()));
             }
-            mohub = b;
-            mTv_allcount.setText("共" + Math.abs(a) + "次");
+            mohub = total;
+            mTv_allcount.setText("共" + Math.abs(count) + "次");
             mCommon_tv_horizontal_number_4.setText("总共：¥"
                     + NumberUtils.twoDecimalpoint(Math.abs(mohub) + ""));
         }
@@ -433,13 +433,13 @@ public class SelectPopupWindow extends PopupWindow {
                 mObjects1.remove(event);
                 mMyAdapter2.notifyDataSetChanged();
             }
-            double b = 0.0;
+            double total = 0.0;
             List<Item2> data1 = mMyAdapter2.getData();
             for (int i = 0; i < data1.size(); i++) {
                 Item2 item1 = data1.get(i);
-                b += Double.parseDouble(item1.getJingquepriceall());
+                total += Double.parseDouble(item1.getJingquepriceall());
             }
-            jingqueb = b;
+            jingqueb = total;
             mCommon_tv_horizontal_number_4.setText("总共：¥"
                     + NumberUtils.twoDecimalpoint(Math.abs(jingqueb) + ""));
         }
