@@ -1,8 +1,6 @@
 package com.fenneno.andorid.view;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +14,10 @@ public class SelectPopupWindow$$ViewBinder<T extends SelectPopupWindow> implemen
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the layout lacks this id.
-        view = (View) finder.findRequiredView(source, R.id.fl_player, "field 'mFlPlayer'");
-        target.mFlPlayer = (FrameLayout) finder.castView(view, R.id.fl_player, "field 'mFlPlayer'");
-        view = (View) finder.findRequiredView(source, R.id.check_state, "field 'mCheckState' and method 'onClick'");
-        target.mCheckState = (CheckBox) finder.castView(view, R.id.check_state, "field 'mCheckState'");
+        view = finder.findRequiredView(source, R.id.fl_player, "field 'mFlPlayer'");
+        target.mFlPlayer = finder.castView(view, R.id.fl_player, "field 'mFlPlayer'");
+        view = finder.findRequiredView(source, R.id.check_state, "field 'mCheckState' and method 'onClick'");
+        target.mCheckState = finder.castView(view, R.id.check_state, "field 'mCheckState'");
         // The debouncing listener drops rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(android.view.View view) {
