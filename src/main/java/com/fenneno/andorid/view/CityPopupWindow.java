@@ -2,6 +2,7 @@ package com.fenneno.andorid.view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
         // 设置可获取焦点
         this.setFocusable(true);
         // 设置弹出窗体的背景
-        ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         this.setBackgroundDrawable(dw);
     }
 

@@ -1,6 +1,7 @@
 package com.fenneno.andorid.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class PopupWindowMenu2 extends PopupWindow {
         // 设置弹出窗体可获得焦点
         this.setFocusable(true);
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0x0000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
