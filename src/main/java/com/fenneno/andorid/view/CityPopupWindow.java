@@ -85,7 +85,7 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
             }
         });
         // Slides the title from -100 to 0 along translationY over 1000 ms.
-        initAmin();
+        initAnim();
         initCity(context);
         // Tapping the chosen-city row closes the popup without a selection.
         mLlCity.setOnClickListener(this);
@@ -192,15 +192,15 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
         }
     }
 
-    private void initAmin() {
+    private void initAnim() {
         getAnimation(mTvCityTitle, -100, 0, "translationY");
     }
 
     /**
-     * type is the animated property name. The view goes from v1 to v2 over a fixed 1000 ms.
+     * type is the animated property name. The view goes from start to end over a fixed 1000 ms.
      */
-    public void getAnimation(View view, float v1, float v2, String type) {
-        ObjectAnimator.ofFloat(view, type, v1, v2).setDuration(1000).start();
+    public void getAnimation(View view, float start, float end, String type) {
+        ObjectAnimator.ofFloat(view, type, start, end).setDuration(1000).start();
     }
 
     @Override
@@ -239,8 +239,8 @@ public class CityPopupWindow extends PopupWindow implements View.OnClickListener
         /**
          * Arguments are the region's value, its name and its values list, in that order.
          */
-        void getCity(String value1
-                , String value2
-                , List<CityListEntity.DataEntity.RegionsEntity.ValuesEntity> value3);
+        void getCity(String value
+                , String name
+                , List<CityListEntity.DataEntity.RegionsEntity.ValuesEntity> values);
     }
 }
