@@ -33,7 +33,7 @@ public class PopupWindowMenu3 extends PopupWindow {
     /**
      * Raw JSON from preferences; mCityListEntity is parsed from it only when it is non-empty.
      */
-    private final String mString;
+    private final String mCityListJson;
     ChoseCityEntity mCityListEntity;
     List<CityListEntity.DataEntity.RegionsEntity.ValuesEntity> mRegionsEntities;
 
@@ -41,9 +41,9 @@ public class PopupWindowMenu3 extends PopupWindow {
         super(context);
         this.context = context;
         this.gc = gc;
-        mString = PreferenceUtils.getString("CHOSE_CITY_list", "");
-        if (!TextUtils.isEmpty(mString)) {
-            mCityListEntity = GsonUtils.fromJson(mString, ChoseCityEntity.class);
+        mCityListJson = PreferenceUtils.getString("CHOSE_CITY_list", "");
+        if (!TextUtils.isEmpty(mCityListJson)) {
+            mCityListEntity = GsonUtils.fromJson(mCityListJson, ChoseCityEntity.class);
         }
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -56,12 +56,12 @@ public class PopupWindowMenu3 extends PopupWindow {
             // Holds the last tapped top-level position. The child list's click handler has its own
             // position parameter, which shadows the outer one, so it reads the parent index from
             // here.
-            private int mInt;
+            private int mParentPosition;
 
             @Override
             public void onItemClickInner(View view, int position) {
                 super.onItemClickInner(view, position);
-                mInt = position;
+                mParentPosition = position;
                 // A top-level entry whose child list is null or empty is reported at once with an
                 // empty parentFid, and the popup closes. listview2 keeps whatever it showed
                 // before.
@@ -81,7 +81,7 @@ public class PopupWindowMenu3 extends PopupWindow {
                         // Reports the parent's value, then the tapped child's value and name. For
                         // example, tapping the third child of the second top-level entry sends
                         // values.get(1).value, data.get(2).value and data.get(2).name.
-                        PopupWindowMenu3.this.gc.getCity(mCityListEntity.values.get(mInt).value, data.get(position).value, data.get(position).name);
+                        PopupWindowMenu3.this.gc.getCity(mCityListEntity.values.get(mParentPosition).value, data.get(position).value, data.get(position).name);
                         PopupWindowMenu3.this.dismiss();
                     }
 
