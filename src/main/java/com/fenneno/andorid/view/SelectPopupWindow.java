@@ -857,11 +857,11 @@ public class SelectPopupWindow extends PopupWindow {
             }
             day_minutes.clear();
             for (int i = 0; i < goodDetailEntity.data.day_minutes.size(); i++) {
-                GoodDetailEntity.DataEntity.DayMinutesEntity dayHours = goodDetailEntity.data.day_minutes.get(i);
+                GoodDetailEntity.DataEntity.DayMinutesEntity dayMinute = goodDetailEntity.data.day_minutes.get(i);
                 DayMin min = new DayMin();
-                min.label = dayHours.label;
-                min.value = dayHours.value;
-                min.check = dayHours.check;
+                min.label = dayMinute.label;
+                min.value = dayMinute.value;
+                min.check = dayMinute.check;
                 day_minutes.add(min);
             }
         }
