@@ -45,8 +45,8 @@ public class CartInitAdapter extends RecyclerView.Adapter<CartInitAdapter.ListHo
      * The product list is passed separately from cartEntity. The row shows this list, not the
      * items inside cartEntity.
      */
-    public CartInitAdapter(CartFragment activity, CartEntity cartEntity, List<CartEntity.DataEntity.ItemsEntity.ProductEntity> product) {
-        mContext = activity;
+    public CartInitAdapter(CartFragment fragment, CartEntity cartEntity, List<CartEntity.DataEntity.ItemsEntity.ProductEntity> product) {
+        mContext = fragment;
         data = product;
         this.cartEntity = cartEntity;
     }
@@ -72,8 +72,8 @@ public class CartInitAdapter extends RecyclerView.Adapter<CartInitAdapter.ListHo
      * The edit flag is read only when product holders are built. Rebinding replaces the inner
      * adapter, so every product holder is rebuilt with the new flag.
      */
-    public void setEdit(boolean setEdit) {
-        this.edit = setEdit;
+    public void setEdit(boolean edit) {
+        this.edit = edit;
         notifyDataSetChanged();
     }
 
@@ -178,10 +178,10 @@ public class CartInitAdapter extends RecyclerView.Adapter<CartInitAdapter.ListHo
             objects.clear();
             List<CartEntity.DataEntity.ItemsEntity.ProductEntity.BuyTimeEntity> buy_time = data.get(position).buy_time;
             for (int i = 0; i < buy_time.size(); i++) {
-                HashMap<String, String> objectObjectHashMap = new HashMap<>();
-                objectObjectHashMap.put("time", buy_time.get(i).datelab);
-                objectObjectHashMap.put("number", buy_time.get(i).number);
-                objects.add(objectObjectHashMap);
+                HashMap<String, String> item = new HashMap<>();
+                item.put("time", buy_time.get(i).datelab);
+                item.put("number", buy_time.get(i).number);
+                objects.add(item);
             }
 
             View view = View.inflate(UIUtils.getContext(), R.layout.item_cart_product, null);

@@ -30,9 +30,9 @@ import java.util.List;
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.LvHolder> {
     List<HomeDataEntity.DataEntity.GroupEntity> homeEntity;
     private Context ctx;
-    public HomeAdapter(Context homeFragment, List<HomeDataEntity.DataEntity.GroupEntity> homeEntity) {
+    public HomeAdapter(Context context, List<HomeDataEntity.DataEntity.GroupEntity> homeEntity) {
         this.homeEntity=homeEntity;
-        ctx=homeFragment;
+        ctx=context;
     }
 
     @Override

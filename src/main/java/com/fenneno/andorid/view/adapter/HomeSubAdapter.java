@@ -23,9 +23,9 @@ import java.util.List;
 public class HomeSubAdapter extends RecyclerView.Adapter<HomeSubAdapter.LvHolder> {
     List<HomeDataEntity.DataEntity.GroupEntity.ProductsEntity> homeEntity;
     private Context ctx;
-    public HomeSubAdapter(Context homeFragment, List<HomeDataEntity.DataEntity.GroupEntity.ProductsEntity> homeEntity) {
+    public HomeSubAdapter(Context context, List<HomeDataEntity.DataEntity.GroupEntity.ProductsEntity> homeEntity) {
         this.homeEntity=homeEntity;
-        ctx=homeFragment;
+        ctx=context;
     }
 
     @Override

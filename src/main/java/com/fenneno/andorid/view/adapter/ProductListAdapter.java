@@ -32,8 +32,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * The activity is kept as the inflation context. data must be non-null, since getItemCount
      * calls size on it.
      */
-    public ProductListAdapter(ProdustListActivity collectActivity, List<ProdustEntity.DataEntity> data) {
-        mContext=collectActivity;
+    public ProductListAdapter(ProdustListActivity activity, List<ProdustEntity.DataEntity> data) {
+        mContext=activity;
         mdatas=data;
     }
 
