@@ -99,50 +99,50 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
          * Price and rating are always written. Every other view is cleared, then written only when
          * its source field is non-empty, so a reused row keeps nothing of the entry shown before.
          */
-        public void setData(ProdustEntity.DataEntity categoryEntity) {
+        public void setData(ProdustEntity.DataEntity product) {
             // For example, price 12.5 is shown as ¥12.5.
-            mCommonTvHorizontalNumber5.setText("¥"+categoryEntity.price);
+            mCommonTvHorizontalNumber5.setText("¥"+product.price);
             FrescoUtils.displayUrl(mCommonImgHorizontalNumber1, null);
             mCommonTvHorizontalNumber1.setText("");
             mCommonTvHorizontalNumber2.setText("");
             mCommonTvHorizontalNumber3.setText("");
-            if (!TextUtils.isEmpty(categoryEntity.imgurl)){
-                FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,categoryEntity.imgurl);
+            if (!TextUtils.isEmpty(product.imgurl)){
+                FrescoUtils.displayUrl(mCommonImgHorizontalNumber1,product.imgurl);
             }
-            if (!TextUtils.isEmpty(categoryEntity.name)){
-                mCommonTvHorizontalNumber1.setText(categoryEntity.name);
+            if (!TextUtils.isEmpty(product.name)){
+                mCommonTvHorizontalNumber1.setText(product.name);
             }
-            if (!TextUtils.isEmpty(categoryEntity.buy_count)){
+            if (!TextUtils.isEmpty(product.buy_count)){
                 // The check is on buy_count but the text uses buy_m_count. For example, 30 gives
                 // 月销：30次.
-                mCommonTvHorizontalNumber2.setText("月销："+categoryEntity.buy_m_count+"次");
+                mCommonTvHorizontalNumber2.setText("月销："+product.buy_m_count+"次");
             }
-            if (!TextUtils.isEmpty(categoryEntity.area)){
+            if (!TextUtils.isEmpty(product.area)){
                 // area and addr are joined with no separator, so "X" and "Y" give "XY".
-                mCommonTvHorizontalNumber3.setText(categoryEntity.area+categoryEntity.addr);
+                mCommonTvHorizontalNumber3.setText(product.area+product.addr);
             }
             // The bar's maximum is fixed at 5, and score sets how many of its stars are filled.
             mStar.setMax(5);
-            mStar.setRating(categoryEntity.score);
+            mStar.setRating(product.score);
             mTvPmt1.setText("");
             FrescoUtils.displayUrl(mImgPmt1, null);
             mTvPmt2.setText("");
             FrescoUtils.displayUrl(mImgPmt2, null);
             // Only the first two promotions are used. Each slot checks list size, a non-null entry
             // and a non-empty field, so a name can show without its icon and the reverse.
-            if ( categoryEntity.promotions!=null && categoryEntity.promotions.size()>0 && categoryEntity.promotions.get(0)!=null &&  !TextUtils.isEmpty(categoryEntity.promotions.get(0).name)){
-                mTvPmt1.setText(categoryEntity.promotions.get(0).name);
+            if ( product.promotions!=null && product.promotions.size()>0 && product.promotions.get(0)!=null &&  !TextUtils.isEmpty(product.promotions.get(0).name)){
+                mTvPmt1.setText(product.promotions.get(0).name);
             }
-            if (categoryEntity.promotions!=null && categoryEntity.promotions.size()>0 && categoryEntity.promotions.get(0)!=null && !TextUtils.isEmpty(categoryEntity.promotions.get(0).icon_url)){
-                FrescoUtils.displayUrl(mImgPmt1,categoryEntity.promotions.get(0).icon_url);
+            if (product.promotions!=null && product.promotions.size()>0 && product.promotions.get(0)!=null && !TextUtils.isEmpty(product.promotions.get(0).icon_url)){
+                FrescoUtils.displayUrl(mImgPmt1,product.promotions.get(0).icon_url);
             }
 
             // The second slot needs at least two entries. Entries past index 1 are ignored.
-            if (categoryEntity.promotions!=null && categoryEntity.promotions.size()>1 && categoryEntity.promotions.get(1)!=null &&  !TextUtils.isEmpty(categoryEntity.promotions.get(1).name)){
-                mTvPmt2.setText(categoryEntity.promotions.get(1).name);
+            if (product.promotions!=null && product.promotions.size()>1 && product.promotions.get(1)!=null &&  !TextUtils.isEmpty(product.promotions.get(1).name)){
+                mTvPmt2.setText(product.promotions.get(1).name);
             }
-            if (categoryEntity.promotions!=null && categoryEntity.promotions.size()>1 && categoryEntity.promotions.get(1)!=null && !TextUtils.isEmpty(categoryEntity.promotions.get(1).icon_url)){
-                FrescoUtils.displayUrl(mImgPmt2,categoryEntity.promotions.get(1).icon_url);
+            if (product.promotions!=null && product.promotions.size()>1 && product.promotions.get(1)!=null && !TextUtils.isEmpty(product.promotions.get(1).icon_url)){
+                FrescoUtils.displayUrl(mImgPmt2,product.promotions.get(1).icon_url);
             }
         }
     }
