@@ -53,7 +53,7 @@ public class GuideGalleryView extends RelativeLayout
     LinearLayout mDotLinear;
     @Bind(R.id.btnHome)
     TextView mBtnHome;
-    private List<GuideEntity> mEnvFromInsideApk;
+    private List<GuideEntity> mGuidePages;
     private boolean mShowGuide;
 
     private Animation mFadeOutAnim;
@@ -85,11 +85,11 @@ public class GuideGalleryView extends RelativeLayout
         ButterKnife.bind(this);
         // Pages come from assets/guide.json. The loader returns null on any read or parse error,
         // and both the prefetch loop and getCount dereference the result.
-        mEnvFromInsideApk = getEnvFromInsideApk(context);
+        mGuidePages = readGuidePages(context);
 
-        for (int i=0;i<mEnvFromInsideApk.size();i++){
+        for (int i=0;i<mGuidePages.size();i++){
             // Warms the bitmap cache so page images are ready before the pager shows them.
-            FrescoUtils.fetchToBitmapCache(mEnvFromInsideApk.get(i).img);
+            FrescoUtils.fetchToBitmapCache(mGuidePages.get(i).img);
         }
 
         SharedPreferences share = context.getSharedPreferences("splash", Context.MODE_PRIVATE);
@@ -119,7 +119,7 @@ public class GuideGalleryView extends RelativeLayout
         }
     }
 
-    private static List<GuideEntity> getEnvFromInsideApk(Context context) {
+    private static List<GuideEntity> readGuidePages(Context context) {
         List<GuideEntity> list = null;
         try {
             Gson gson = new Gson();
@@ -183,7 +183,7 @@ public class GuideGalleryView extends RelativeLayout
         // Last page: the home button slides up and the dots fade out. Other pages hide the button,
         // and they fade the dots in only when the dots are hidden, so the animation does not
         // replay on every swipe.
-        if (position == mEnvFromInsideApk.size() - 1) {
+        if (position == mGuidePages.size() - 1) {
             mBtnHome.startAnimation(mBottomUPAnim);
             mBtnHome.setVisibility(VISIBLE);
             mDotLinear.startAnimation(mFadeOutAnim);
@@ -220,7 +220,7 @@ public class GuideGalleryView extends RelativeLayout
 
         @Override
         public int getCount() {
-            return mEnvFromInsideApk.size();
+            return mGuidePages.size();
         }
 
         @Override
@@ -237,7 +237,7 @@ public class GuideGalleryView extends RelativeLayout
             Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
-                    subscriber.onNext(mEnvFromInsideApk.get(position).img);
+                    subscriber.onNext(mGuidePages.get(position).img);
                     subscriber.onCompleted();
                 }
             }).unsubscribeOn(Schedulers.io()).subscribe(s -> FrescoUtils.displayUrl(view, s));
