@@ -35,11 +35,11 @@ public class WheelviewUtils {
      * @param data
      */
     public void showBottomPoupWindow(View view, List<String> data, String currentItem, final WheelViewSelectInterface wheelViewSelectInterface) {
-        View view1 = View.inflate(UIUtils.getContext(), R.layout.wheelview, null);
-        popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wheelView = (WheelView) view1.findViewById(R.id.wheelview);
-        tv_cancle = (TextView) view1.findViewById(R.id.tv_cancle);
-        tv_ok = (TextView) view1.findViewById(R.id.tv_ok);
+        View contentView = View.inflate(UIUtils.getContext(), R.layout.wheelview, null);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        wheelView = (WheelView) contentView.findViewById(R.id.wheelview);
+        tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
+        tv_ok = (TextView) contentView.findViewById(R.id.tv_ok);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
