@@ -411,21 +411,21 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
      */
     @OnClick(R.id.tv_load1)
     public void load1() {
-        activity.selectUploadFile(7090);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE1);
     }
 
     @OnClick(R.id.tv_load2)
     public void load2() {
-        activity.selectUploadFile(8090);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE2);
     }
 
     @OnClick(R.id.tv_load3)
     public void load3() {
-        activity.selectUploadFile(9090);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE3);
     }
 
     @OnClick(R.id.tv_load4)
     public void load4() {
-        activity.selectUploadFile(9099);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE4);
     }
 }
