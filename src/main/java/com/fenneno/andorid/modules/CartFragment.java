@@ -419,7 +419,7 @@ public class CartFragment extends BaseFragment {
         int intCache = PreferenceUtils.getInt("unreadMeassage", 0);
         if (mBadge == null && intCache > 0) {
             mBadge = new BadgeView(getActivity(), mTvTag);
-            mBadge.setBadgePosition(2);
+            mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);
             mBadge.setText(String.valueOf(intCache));

@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment {
         // negative count changes nothing.
         if(mBadge == null && i>0){
             mBadge = new BadgeView(getActivity(),mTvTag);
-            mBadge.setBadgePosition(2);
+            mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);                                   //字体大小
             mBadge.setText(String.valueOf(i));

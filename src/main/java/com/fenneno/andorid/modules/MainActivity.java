@@ -224,7 +224,7 @@ public class MainActivity extends ActionBarActivity {
         int carNumber = PreferenceUtils.getInt("carNumber", 0);
         if (mBadge == null && carNumber > 0) {
             mBadge = new com.fenneno.andorid.view.BadgeView(this, tvCatNumber);
-            mBadge.setBadgePosition(2);
+            mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(20);
             mBadge.setTextSize(8);
             mBadge.setText(String.valueOf(carNumber));

@@ -389,7 +389,7 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
         // a later 5 shows the same badge as "5". Negative counts change nothing.
         if(mBadge == null && badgeCnt >0) {
             mBadge = new BadgeView(getActivity(), iv);
-            mBadge.setBadgePosition(2);
+            mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);
             mBadge.setText(String.valueOf(badgeCnt));
