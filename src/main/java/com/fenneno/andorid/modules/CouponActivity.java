@@ -160,7 +160,7 @@ public class CouponActivity extends ActionBarActivity {
             mReturnAction.getView().setOnClickListener(v -> {
                // finishAfterTransition() exists from API 21; older versions fall back to plain
                // finish().
-               if(Build.VERSION.SDK_INT>=21) {
+               if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                    finishAfterTransition();
                }else{
                    finish();

@@ -146,7 +146,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
             mReturnAction.getView().setOnClickListener(v -> {
                 // finishAfterTransition exists from API 21. Older devices fall back to a plain
                 // finish.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

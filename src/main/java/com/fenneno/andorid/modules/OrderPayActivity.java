@@ -133,7 +133,7 @@ public class OrderPayActivity extends ActionBarActivity {
             mReturnAction.setHorizontalRule(0);
             mReturnAction.getView().setOnClickListener(v -> {
                 // finishAfterTransition exists only from API 21 on, so older devices use finish().
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();

@@ -195,7 +195,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 				public void onClick(View v) {
 					// finishAfterTransition exists only from API 21 and plays the return
 					// transition. Older versions just finish.
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						finishAfterTransition();
 					} else {
 						finish();

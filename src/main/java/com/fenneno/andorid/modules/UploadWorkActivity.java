@@ -40,7 +40,7 @@ public class UploadWorkActivity extends ActionBarActivity {
             mReturnAction = new TextAction(this, "", R.mipmap.img_fanhuijiantou, 0);
             mReturnAction.setHorizontalRule(0);
             mReturnAction.getView().setOnClickListener(v -> {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
