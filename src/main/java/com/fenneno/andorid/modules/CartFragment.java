@@ -253,7 +253,7 @@ public class CartFragment extends BaseFragment {
                                         // The order is confirmed only when needLogin returns true.
                                         if (LoginHelper.needLogin(getActivity())) {
                                             DPLoadingPage dpLoadingPage = new DPLoadingPage(getActivity()) {
-                                                String x;
+                                                String confirmOrder;
 
                                                 @Override
                                                 public View createLoadedView() {
@@ -261,7 +261,7 @@ public class CartFragment extends BaseFragment {
                                                     // result with request code 0. The path without the
                                                     // dialog uses plain startActivity.
                                                     Intent intent = new Intent(getActivity(), ShopOrderAvtivity.class);
-                                                    intent.putExtra("data", x);
+                                                    intent.putExtra("data", confirmOrder);
                                                     startActivityForResult(intent, 0);
                                                     return null;
                                                 }
@@ -271,11 +271,11 @@ public class CartFragment extends BaseFragment {
                                                     StringProtocol stringProtocol = new StringProtocol(getActivity());
                                                     HashMap<String, String> map = stringProtocol.getMap();
                                                     map.put(PrefrenceKey.method, "order.confirmorder");
-                                                    // x holds the raw confirm-order response. If it is
+                                                    // confirmOrder holds the raw confirm-order response. If it is
                                                     // empty, load returns EMPTY and the order screen is
                                                     // not opened.
-                                                    x = stringProtocol.load("x", map);
-                                                    if (!TextUtils.isEmpty(x))
+                                                    confirmOrder = stringProtocol.load("x", map);
+                                                    if (!TextUtils.isEmpty(confirmOrder))
                                                         return LoadResult.SUCCEED;
                                                     return LoadResult.EMPTY;
                                                 }
@@ -289,12 +289,12 @@ public class CartFragment extends BaseFragment {
                             } else {
                                 if (LoginHelper.needLogin(getActivity())) {
                                     DPLoadingPage dpLoadingPage = new DPLoadingPage(getActivity()) {
-                                        String x;
+                                        String confirmOrder;
 
                                         @Override
                                         public View createLoadedView() {
                                             Intent intent = new Intent(getActivity(), ShopOrderAvtivity.class);
-                                            intent.putExtra("data", x);
+                                            intent.putExtra("data", confirmOrder);
                                             startActivity(intent);
                                             return null;
                                         }
@@ -304,8 +304,8 @@ public class CartFragment extends BaseFragment {
                                             StringProtocol stringProtocol = new StringProtocol(getActivity());
                                             HashMap<String, String> map = stringProtocol.getMap();
                                             map.put(PrefrenceKey.method, "order.confirmorder");
-                                            x = stringProtocol.load("x", map);
-                                            if (!TextUtils.isEmpty(x))
+                                            confirmOrder = stringProtocol.load("x", map);
+                                            if (!TextUtils.isEmpty(confirmOrder))
                                                 return LoadResult.SUCCEED;
                                             return LoadResult.EMPTY;
                                         }

@@ -51,14 +51,14 @@ public class CouponActivity extends ActionBarActivity {
         ButterKnife.bind(this);  //注解绑定页面
         DPLoadingPage mLoadingPage = new DPLoadingPage(this) {
             // Carries the raw response from load() to createLoadedView().
-            String xxx;
+            String couponList;
 
             @Override
             public View createLoadedView() {
                 // An empty response skips parsing and leaves data untouched, so the list is built
                 // with whatever data already holds.
-                if (!TextUtils.isEmpty(xxx)) {
-                    mCoupanEntity = GsonUtils.fromJson(xxx,CoupanEntity.class);  //从网上获取的json
+                if (!TextUtils.isEmpty(couponList)) {
+                    mCoupanEntity = GsonUtils.fromJson(couponList,CoupanEntity.class);  //从网上获取的json
                     data.clear();
                     data.addAll(mCoupanEntity.data);
                 }
@@ -135,8 +135,8 @@ public class CouponActivity extends ActionBarActivity {
                 map.put("pno","0");  //不分页
                 map.put("psize",Integer.MAX_VALUE+"");
                 // Kept raw in the field; createLoadedView() does the parsing.
-                xxx = stringProtocol.load("xxx", map);
-                if(!TextUtils.isEmpty(xxx)) {
+                couponList = stringProtocol.load("xxx", map);
+                if(!TextUtils.isEmpty(couponList)) {
                     loadResult = LoadResult.SUCCEED;
                 }else {
                     loadResult = LoadResult.EMPTY;

@@ -151,16 +151,16 @@ public class HomeFragment extends BaseFragment {
         DPLoadingPage mLoadingPage = new DPLoadingPage(getActivity()) {
 
             // Raw home.index response, written by load() and parsed in createLoadedView().
-            String xx;
+            String homeIndex;
             @Override
             public View createLoadedView() {
                 View v = View.inflate(getActivity(),R.layout.refresh_recyclerview,null);
                 final RefreshRecyclerView mRefreshView = (RefreshRecyclerView) v.findViewById(R.id.id_recyclerview);
 
                 //1.给recyclerview赋值
-                if(!TextUtils.isEmpty(xx)) {
+                if(!TextUtils.isEmpty(homeIndex)) {
                     // An empty response keeps the previous mHomeDataEntity.
-                    mHomeDataEntity = GsonUtils.fromJson(xx, HomeDataEntity.class);
+                    mHomeDataEntity = GsonUtils.fromJson(homeIndex, HomeDataEntity.class);
                 }
 
 
@@ -195,8 +195,8 @@ public class HomeFragment extends BaseFragment {
                 map.put(PrefrenceKey.method,"home.index");
                 map.put("region_id",chooseCityId);        //没有地址就默认上海
                 // Kept raw for createLoadedView(); an empty string gives EMPTY.
-                xx = stringProtocol.load("xx", map);
-                if(!TextUtils.isEmpty(xx)){
+                homeIndex = stringProtocol.load("xx", map);
+                if(!TextUtils.isEmpty(homeIndex)){
                     loadResult = LoadResult.SUCCEED;
                 }else {
                     loadResult = LoadResult.EMPTY;

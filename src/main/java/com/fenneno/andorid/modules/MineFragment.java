@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
                 StringProtocol stringProtocol = new StringProtocol(getActivity());
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put("method", "member.detail");
-                String s = stringProtocol.load("member", map);
+                stringProtocol.load("member", map);
                 return LoadResult.SUCCEED;
             }
 
@@ -453,8 +453,8 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
                     map.put("type", "photo");
                     map.put("file_name", path);
                     map.put("design_name", fileName);
-                    String x = stringProtocol.load("x", map);
-                    updataImageEntity = GsonUtils.fromJson(x, UpdataImageEntity.class);
+                    String json = stringProtocol.load("x", map);
+                    updataImageEntity = GsonUtils.fromJson(json, UpdataImageEntity.class);
                     // An unparsable or data-less response yields EMPTY, so createLoadedView() is
                     // expected to run only with a usable token and key.
                     return (updataImageEntity != null && updataImageEntity.data != null) ? LoadResult.SUCCEED : LoadResult.EMPTY;

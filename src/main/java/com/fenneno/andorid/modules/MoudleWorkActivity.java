@@ -306,7 +306,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
                             map.put("sku_id", mProduct_id);
                             map.put("design_id", id);
 
-                            String x = stringProtocol.load("xx", map);
+                            stringProtocol.load("xx", map);
                             return LoadResult.SUCCEED;
                         }
 

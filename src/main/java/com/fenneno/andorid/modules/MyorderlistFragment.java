@@ -101,10 +101,10 @@ public class MyorderlistFragment extends BaseFragment {
                 // one page.
                 map.put("pno","0");
                 map.put("psize",Integer.MAX_VALUE+"");
-                String x = stringProtocol.load("x",map);
+                String json = stringProtocol.load("x",map);
                 DPLoadingPage.LoadResult loadResult;
                 try {
-                    mOrderListEntity = GsonUtils.fromJson(x, OrderListEntity.class);
+                    mOrderListEntity = GsonUtils.fromJson(json, OrderListEntity.class);
                     // A null entity, a missing list or an empty list gives EMPTY, and data keeps
                     // its earlier contents.
                     if (mOrderListEntity == null|| mOrderListEntity.data == null||mOrderListEntity.data.size()==0) {

@@ -90,13 +90,13 @@ public class OrderPayActivity extends ActionBarActivity {
         mCommonTvHorizontalNumber1.setText(order_id);
 
         final DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
-            String x;
+            String orderDetail;
 
             @Override
             public View createLoadedView() {
-                // With an empty x, the previously parsed mOderdDetailEntity is kept.
-                if (!TextUtils.isEmpty(x)) {
-                    mOderdDetailEntity = GsonUtils.fromJson(x, OderdDetailEntity.class);
+                // With an empty orderDetail, the previously parsed mOderdDetailEntity is kept.
+                if (!TextUtils.isEmpty(orderDetail)) {
+                    mOderdDetailEntity = GsonUtils.fromJson(orderDetail, OderdDetailEntity.class);
                 }
                     mCommonTvHorizontalNumber1.setText(mOderdDetailEntity.data.order_id);
                     // For example, a payed of "12.50" is shown as "¥12.50".
@@ -117,9 +117,9 @@ public class OrderPayActivity extends ActionBarActivity {
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "order.detail");// 必填
                 map.put("order_id", order_id);// 必填
-                x = stringProtocol.load("x", map);
+                orderDetail = stringProtocol.load("x", map);
                 // An empty response reports EMPTY instead of SUCCEED.
-                return TextUtils.isEmpty(x) ? LoadResult.EMPTY : LoadResult.SUCCEED;
+                return TextUtils.isEmpty(orderDetail) ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
         };
         dpLoadingPage.show();

@@ -116,10 +116,10 @@ public class PersonInfoActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(PersonInfoActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put("method", "member.detail");
-                String xxx = stringProtocol.load("xxx", map);
+                String json = stringProtocol.load("xxx", map);
                 ProgressDialogUtils.cancleDialog();
-                if (!TextUtils.isEmpty(xxx)) {
-                    memberDetailEntity = GsonUtils.fromJson(xxx, MemberDetailEntity.class);
+                if (!TextUtils.isEmpty(json)) {
+                    memberDetailEntity = GsonUtils.fromJson(json, MemberDetailEntity.class);
                 }
                 return memberDetailEntity == null ? LoadResult.EMPTY : LoadResult.SUCCEED;
             }
@@ -169,7 +169,7 @@ public class PersonInfoActivity extends ActionBarActivity {
                         } else {
                             map.put("b_day", memberDetailEntity.data.b_day);
                         }
-                        String result = stringProtocol.load("xxx", map);
+                        stringProtocol.load("xxx", map);
                         ProgressDialogUtils.cancleDialog();
                         // SUCCEED is returned whatever the update request produced.
                         return LoadResult.SUCCEED;

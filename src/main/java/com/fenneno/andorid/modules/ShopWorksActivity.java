@@ -181,7 +181,7 @@ public class ShopWorksActivity extends ActionBarActivity {
                                         map.put("type", "product");
                                         map.put("sku_id", mIds);
                                         map.put("design_id", mWorksEntity.data.get(position).id);
-                                        String xx = stringProtocol.load("xx", map);
+                                        stringProtocol.load("xx", map);
 
                                         return LoadResult.SUCCEED;
                                     }
@@ -207,15 +207,15 @@ public class ShopWorksActivity extends ActionBarActivity {
                 // one page. That is why the list mode is NONE, with no pull or paging.
                 map.put("pno", "0");
                 map.put("psize", "" + Integer.MAX_VALUE + "");
-                String xx = stringProtocol.load("xx", map);
+                String json = stringProtocol.load("xx", map);
 
                 LoadResult loadResult;
-                if (!TextUtils.isEmpty(xx)) {
+                if (!TextUtils.isEmpty(json)) {
 
 
                     // mWorksEntity is assigned only here, on a non-empty response, and
                     // createLoadedView and both item-click loads dereference it.
-                    mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
+                    mWorksEntity = GsonUtils.fromJson(json, WorksEntity.class);
 
 
                     loadResult = LoadResult.SUCCEED;

@@ -115,13 +115,13 @@ public class WorksActivity extends ActionBarActivity {
                                             // Unlike the design.list call in ShopWorksActivity, no
                                             // product or paging parameters are sent here.
                                             map.put(PrefrenceKey.method, "design.list");
-                                            String xx = stringProtocol.load("xx", map);
+                                            String json = stringProtocol.load("xx", map);
 
                                             LoadResult loadResult;
-                                            if (!TextUtils.isEmpty(xx)) {
+                                            if (!TextUtils.isEmpty(json)) {
 
 
-                                                mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
+                                                mWorksEntity = GsonUtils.fromJson(json, WorksEntity.class);
 
                                                 loadResult = LoadResult.SUCCEED;
                                             } else {
@@ -151,14 +151,14 @@ public class WorksActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(WorksActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "design.list");
-                String xx = stringProtocol.load("xx", map);
+                String json = stringProtocol.load("xx", map);
 
                 LoadResult loadResult;
-                if (!TextUtils.isEmpty(xx)) {
+                if (!TextUtils.isEmpty(json)) {
 
 
                     // Kept in a field, where the pull-down load also keeps its parsed result.
-                    mWorksEntity = GsonUtils.fromJson(xx, WorksEntity.class);
+                    mWorksEntity = GsonUtils.fromJson(json, WorksEntity.class);
 
                     data.clear();
 
