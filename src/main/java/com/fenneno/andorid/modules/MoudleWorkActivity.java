@@ -77,8 +77,8 @@ public class MoudleWorkActivity extends ActionBarActivity {
      */
     private UploadManager uploadManager;
     private String mProduct_id;
-    private ImageAction mMTextAction;
-    HomeInitEntity mMMHomeInitEntity;
+    private ImageAction mPreviewAction;
+    HomeInitEntity mHomeInitEntity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,17 +87,17 @@ public class MoudleWorkActivity extends ActionBarActivity {
 
         ButterKnife.bind(this);
 
-        // Cached home-init JSON. An empty value leaves mMMHomeInitEntity null, and the agreement
+        // Cached home-init JSON. An empty value leaves mHomeInitEntity null, and the agreement
         // text then opens nothing.
         String home_init_crash = PreferenceUtils.getString("home_init_crash", "");
 
         if (!TextUtils.isEmpty(home_init_crash)) {
-            mMMHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
+            mHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
         }
 
-        mMTextAction = new ImageAction(this, R.mipmap.img_yulan);
-        mMTextAction.setHorizontalRule(1);
-        mMTextAction.getView().setOnClickListener(new View.OnClickListener() {
+        mPreviewAction = new ImageAction(this, R.mipmap.img_yulan);
+        mPreviewAction.setHorizontalRule(1);
+        mPreviewAction.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Preview opens only after a file has been picked. onActivityResult sets
@@ -113,7 +113,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
             }
         });
 
-        getActionTitleBar().setActionBarAction(mMTextAction);
+        getActionTitleBar().setActionBarAction(mPreviewAction);
 
         // Sent as product_id when requesting the upload token, and as sku_id in the cart update.
         mProduct_id = getIntent().getStringExtra("product_id");
@@ -121,12 +121,12 @@ public class MoudleWorkActivity extends ActionBarActivity {
         mTvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mMMHomeInitEntity == null) {
+                if (mHomeInitEntity == null) {
                     return;
                 }
                 Intent intent = new Intent(MoudleWorkActivity.this, DpWebViewActivity.class);
-                intent.putExtra("title", mMMHomeInitEntity.data.articleUrl.license.title);
-                intent.putExtra("url", mMMHomeInitEntity.data.articleUrl.license.linkUrl);
+                intent.putExtra("title", mHomeInitEntity.data.articleUrl.license.title);
+                intent.putExtra("url", mHomeInitEntity.data.articleUrl.license.linkUrl);
                 startActivity(intent);
             }
         });
@@ -168,12 +168,12 @@ public class MoudleWorkActivity extends ActionBarActivity {
      * Wraps the get-content intent in a chooser. If no activity can handle it, the exception is
      * swallowed and nothing opens.
      */
-    public void selectUploadFile(int newid) {
+    public void selectUploadFile(int requestCode) {
         Intent target = FileUtils.createGetContentIntent();
         Intent intent = Intent.createChooser(target,
                 getString(R.string.choose_file));
         try {
-            startActivityForResult(intent, newid);
+            startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
         }
     }
@@ -248,9 +248,9 @@ public class MoudleWorkActivity extends ActionBarActivity {
     @OnClick(R.id.common_btn_horizontal_number_1)
     public void save() {
         // Trimmed first, so a name of only spaces counts as empty and is rejected.
-        String string = mCommonEditHorizontalNumber1.getText().toString().trim();
-        if (!TextUtils.isEmpty(string)) {
-            uploadFile(uploadFilePath, string);
+        String name = mCommonEditHorizontalNumber1.getText().toString().trim();
+        if (!TextUtils.isEmpty(name)) {
+            uploadFile(uploadFilePath, name);
         } else {
             UIUtils.showToastSafe("请设置作品名称");
         }
@@ -263,7 +263,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
     private void upload(String token, String key) {
         mCommonBtnHorizontalNumber1.setClickable(false);
         mRlPhoto.setClickable(false);
-        mMTextAction.getView().setClickable(false);
+        mPreviewAction.getView().setClickable(false);
         UIUtils.showToastSafe("上传中，请耐心等待");
 
         if (uploadManager == null) {
@@ -337,7 +337,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
                     mQuickStartImageUploadProgressbar.setVisibility(View.GONE);
                     mCommonBtnHorizontalNumber1.setClickable(true);
                     mRlPhoto.setClickable(true);
-                    mMTextAction.getView().setClickable(true);
+                    mPreviewAction.getView().setClickable(true);
                 }, uploadOptions
         );
     }
@@ -348,7 +348,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
         setTitleProgressSmooth(percentInt);
         mQuickStartImageUploadProgressbar.setVisibility(View.VISIBLE);
         // Truncates the fraction: 0.425 becomes 42.
-        int percentInt1 = (int) (percent * 100);
-        mQuickStartImageUploadProgressbar.setProgress(percentInt1);
+        int progress = (int) (percent * 100);
+        mQuickStartImageUploadProgressbar.setProgress(progress);
     }
 }
