@@ -57,9 +57,9 @@ public class ShopWorksActivity extends ActionBarActivity {
     @Bind(R.id.fl_content)
     FrameLayout mFlContent;
 
-    private String mIds;
+    private String mProductId;
     private String design_id;
-    private HomeInitEntity mMMHomeInitEntity;
+    private HomeInitEntity mHomeInitEntity;
 
 
     @Override
@@ -70,10 +70,10 @@ public class ShopWorksActivity extends ActionBarActivity {
 
 
         // The help action reads its title and link from cached home data. When the cached string
-        // is empty, mMMHomeInitEntity stays null and the help action does nothing.
+        // is empty, mHomeInitEntity stays null and the help action does nothing.
         String home_init_crash = PreferenceUtils.getString("home_init_crash", "");
         if (!TextUtils.isEmpty(home_init_crash)) {
-            mMMHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
+            mHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
         }
 
         TextAction mTextAction = new com.telrilor.lyfframework.views.action.TextAction(this, "帮助");
@@ -82,12 +82,12 @@ public class ShopWorksActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // No cached home data means there is no help page to open
-                if (mMMHomeInitEntity == null) {
+                if (mHomeInitEntity == null) {
                     return;
                 }
                 Intent intent = new Intent(ShopWorksActivity.this, DpWebViewActivity.class);
-                intent.putExtra("title", mMMHomeInitEntity.data.articleUrl.help.title);
-                intent.putExtra("url", mMMHomeInitEntity.data.articleUrl.help.linkUrl);
+                intent.putExtra("title", mHomeInitEntity.data.articleUrl.help.title);
+                intent.putExtra("url", mHomeInitEntity.data.articleUrl.help.linkUrl);
                 startActivity(intent);
             }
         });
@@ -98,9 +98,9 @@ public class ShopWorksActivity extends ActionBarActivity {
         // ones this screen posts itself. It ends in onDestroy.
         EventBus.getDefault().register(this);
 
-        // mIds does three jobs: it is product_id for design.list, sku_id for cart.update, and the
+        // mProductId does three jobs: it is product_id for design.list, sku_id for cart.update, and the
         // id that incoming events are matched against.
-        mIds = getIntent().getStringExtra("product_id");
+        mProductId = getIntent().getStringExtra("product_id");
         design_id = getIntent().getStringExtra("design_id");
         final DPLoadingPage dpLoadingPage = new DPLoadingPage(this) {
             WorksEntity mWorksEntity;
@@ -139,7 +139,7 @@ public class ShopWorksActivity extends ActionBarActivity {
                                     public View createLoadedView() {
                                         UIUtils.showToastSafe("设置成功");
                                         CartEvnet cartEvnet = new CartEvnet();
-                                        cartEvnet.id = mIds;
+                                        cartEvnet.id = mProductId;
 
                                         cartEvnet.designid = mWorksEntity.data.get(position).id;
                                         // ok is false, so this screen's own handler ignores the
@@ -179,7 +179,7 @@ public class ShopWorksActivity extends ActionBarActivity {
                                         HashMap<String, String> map = stringProtocol.getMap();
                                         map.put(PrefrenceKey.method, "cart.update");
                                         map.put("type", "product");
-                                        map.put("sku_id", mIds);
+                                        map.put("sku_id", mProductId);
                                         map.put("design_id", mWorksEntity.data.get(position).id);
                                         stringProtocol.load("xx", map);
 
@@ -202,7 +202,7 @@ public class ShopWorksActivity extends ActionBarActivity {
                 StringProtocol stringProtocol = new StringProtocol(ShopWorksActivity.this);
                 HashMap<String, String> map = stringProtocol.getMap();
                 map.put(PrefrenceKey.method, "design.list");
-                map.put("product_id", "" + mIds);
+                map.put("product_id", "" + mProductId);
                 // pno "0" with psize Integer.MAX_VALUE ("2147483647") asks for the whole list in
                 // one page. That is why the list mode is NONE, with no pull or paging.
                 map.put("pno", "0");
@@ -235,12 +235,12 @@ public class ShopWorksActivity extends ActionBarActivity {
 
     /**
      * Main-thread EventBus handler. Events without an id, for another product, or with ok false
-     * are ignored. mIds is the receiver of equals.
+     * are ignored. mProductId is the receiver of equals.
      */
     public void onEventMainThread(CartEvnet event) {
         if (event != null) {
             if (!TextUtils.isEmpty(event.id)) {
-                if (mIds.equals(event.id)) {
+                if (mProductId.equals(event.id)) {
                    if(event.ok){
                        finish();
                    }
@@ -308,7 +308,7 @@ public class ShopWorksActivity extends ActionBarActivity {
     @OnClick(R.id.common_tv_horizontal_number_1)
     public void up() {
         Intent intent = new Intent(this, MoudleWorkActivity.class);
-        intent.putExtra("product_id",mIds);
+        intent.putExtra("product_id",mProductId);
         startActivity(intent);
     }
 }
