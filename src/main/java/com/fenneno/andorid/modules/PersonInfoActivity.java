@@ -61,7 +61,7 @@ public class PersonInfoActivity extends ActionBarActivity {
     private String nameStr;
     private String codeStr;
     MemberDetailEntity memberDetailEntity;
-    private RegionDataDialog dia;
+    private RegionDataDialog regionDialog;
 
     /**
      * Sent as area_id on every save: the loaded profile's area_id, replaced by a region picked in
@@ -72,7 +72,7 @@ public class PersonInfoActivity extends ActionBarActivity {
      * Becomes true once a date is picked here and never goes back. It decides whether the birthday
      * sent on save comes from mCalendar or from the loaded profile.
      */
-    private boolean show = false;
+    private boolean datePicked = false;
 
 
     @Override
@@ -152,19 +152,19 @@ public class PersonInfoActivity extends ActionBarActivity {
                         map.put("addr", mCommonEditHorizontalNumber7.getText().toString().trim());
                         map.put("area_id", areaId);
                         // Use the picked date if the user chose one, otherwise resend the stored birthday
-                        if (show) {
+                        if (datePicked) {
                             map.put("b_year", mCalendar.get(Calendar.YEAR)+ "");
                         } else {
                             // With no date picked, the stored strings are resent unchanged.
                             map.put("b_year", memberDetailEntity.data.b_year);
                         }
-                        if (show) {
+                        if (datePicked) {
                             // Calendar.MONTH is zero-based, so March (2) is sent as "3".
                             map.put("b_month", (mCalendar.get(Calendar.MONTH) + 1) + "");
                         } else {
                             map.put("b_month", memberDetailEntity.data.b_month);
                         }
-                        if (show) {
+                        if (datePicked) {
                             map.put("b_day", mCalendar.get(Calendar.DAY_OF_MONTH) + "");
                         } else {
                             map.put("b_day", memberDetailEntity.data.b_day);
@@ -204,7 +204,7 @@ public class PersonInfoActivity extends ActionBarActivity {
                 // DatePicker months are zero-based like Calendar's, so they pass straight through.
                 // The +1 happens only when building b_month.
                 c.set(year, monthOfYear, dayOfMonth);
-                show=true;
+                datePicked=true;
                 mCalendar=c;
                 // This text is for display only. Saving reads mCalendar, not this field.
                 CharSequence time = DateFormat.format("yyy-MM-dd", c);
@@ -223,8 +223,8 @@ public class PersonInfoActivity extends ActionBarActivity {
     public void city() {
         // The dialog and its region data are built once, on the first click. Later clicks reuse
         // the same dialog without reloading the data.
-        if (dia == null) {
-            dia = new RegionDataDialog(this, new AddressSelectCallback() {
+        if (regionDialog == null) {
+            regionDialog = new RegionDataDialog(this, new AddressSelectCallback() {
                 @Override
                 public void onSelectResult(DialogAddressBean addressBean) {
                     setAddressText(addressBean);
@@ -233,10 +233,10 @@ public class PersonInfoActivity extends ActionBarActivity {
             // initData() runs before setData() so the province, city and district collections are
             // filled when handed over.
             data.initData();
-            dia.setData(data.mProvinceDatas, data.mCitisDatasMap, data.mDistrictDatasMap);
-            dia.show();
+            regionDialog.setData(data.mProvinceDatas, data.mCitisDatasMap, data.mDistrictDatasMap);
+            regionDialog.show();
         } else {
-            dia.show();
+            regionDialog.show();
         }
     }
 
