@@ -69,7 +69,7 @@ public class OrderPayActivity extends ActionBarActivity {
     TextView mTvPay;
     @Bind(R.id.tv_deadline)
     TextView mTvDeadline;
-    private PayUtils mInstance;
+    private PayUtils mPayUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class OrderPayActivity extends ActionBarActivity {
         // The content view is only the loading-page holder. order_pay_info is inflated separately
         // below and handed to mLoadingPage once the detail has loaded.
         setContentView(R.layout.loadingpage_view);// initview
-        mInstance = PayUtils.getInstance(this);
+        mPayUtils = PayUtils.getInstance(this);
         order_id = getIntent().getStringExtra("order_id");
         mLoadingPage = (LoadingPage) findViewById(R.id.loadPage);
         View view = View.inflate(this,R.layout.order_pay_info,null);
@@ -173,7 +173,7 @@ public class OrderPayActivity extends ActionBarActivity {
                     UIUtils.showToastSafe("请选择支付方式");
                     break;
                 }
-                mInstance.pay(UIUtils.getContext().payMethod,"order",mOderdDetailEntity.data.order_id,mOderdDetailEntity.data.wait_pay_amount);
+                mPayUtils.pay(UIUtils.getContext().payMethod,"order",mOderdDetailEntity.data.order_id,mOderdDetailEntity.data.wait_pay_amount);
                 break;
         }
     }
@@ -236,10 +236,10 @@ public class OrderPayActivity extends ActionBarActivity {
     /**
      * Stores nothing itself. It only tells EventBus subscribers the new cart count.
      */
-    private void eventPostCarNumber(int what) {
+    private void eventPostCarNumber(int number) {
         // 更新购物车的数量
         ShopCarNumberEntity shopCarNumberEntity = new ShopCarNumberEntity();
-        shopCarNumberEntity.number = what;
+        shopCarNumberEntity.number = number;
         EventBus.getDefault().post(shopCarNumberEntity);
     }
 
