@@ -64,10 +64,10 @@ public class MainActivity extends ActionBarActivity {
         /**
          * 初始化数据库，将基础地址的信息写入数据库
          */
-        AddressDBManager manger = new AddressDBManager(this);
+        AddressDBManager manager = new AddressDBManager(this);
         // Runs on every onCreate of this activity, writing the base_region raw resource into the
         // database.
-        manger.writeDatabaseToSqlite(R.raw.base_region, getPackageName());
+        manager.writeDatabaseToSqlite(R.raw.base_region, getPackageName());
 
         FragmentManager fm = getSupportFragmentManager();
         // Maps a checked tab id to a new fragment shown in R.id.contain; unknown ids fall back to
