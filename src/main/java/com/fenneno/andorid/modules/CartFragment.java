@@ -83,11 +83,11 @@ public class CartFragment extends BaseFragment {
      * True while the adapter is in delete mode. The edit label reads "完成" when true and "删除"
      * otherwise, and the flag is reset whenever the cart becomes empty.
      */
-    private boolean setEdit = false;
+    private boolean editing = false;
     /**
      * Recomputed on every checkout click. It is false when any product has design_id "0".
      */
-    private boolean setting = true;
+    private boolean allDesignsSet = true;
     BadgeView mBadge = null;
     private BadgeView badge = null;
     private TotalHolder mTotalHolder;
@@ -150,8 +150,8 @@ public class CartFragment extends BaseFragment {
                         eventPostCarNumber(Integer.parseInt(cartEntity.data.number));
                     }
                 }
-                View mContentView = View.inflate(getActivity(), R.layout.fragment_cart_content, null);
-                mRecyclerView = (RefreshRecyclerView) mContentView.findViewById(R.id.id_recyclerview);
+                View contentView = View.inflate(getActivity(), R.layout.fragment_cart_content, null);
+                mRecyclerView = (RefreshRecyclerView) contentView.findViewById(R.id.id_recyclerview);
                 // The list this page shows; an earlier page's load that ends later sets mRecyclerView
                 // to its own list, and a pull must still close the one pulled.
                 final RefreshRecyclerView pulled = mRecyclerView;
@@ -161,7 +161,7 @@ public class CartFragment extends BaseFragment {
                 else
                     mCartInitAdapter.setData(cartEntity, product);
                 // The content view is new, so the current edit mode must be applied to it again.
-                mCartInitAdapter.setEdit(setEdit);
+                mCartInitAdapter.setEdit(editing);
                 // Only pull-down refresh is enabled. The refresh uses its own loading page, which
                 // is shown but not added to any view here, so its views only hand the new cart to
                 // the adapter and the total bar and end the refresh indicator.
@@ -234,14 +234,14 @@ public class CartFragment extends BaseFragment {
                         public void onClick(View v) {
                             // Any product whose design_id is "0" makes checkout ask for
                             // confirmation first. A null design_id throws here.
-                            setting = true;
+                            allDesignsSet = true;
                             for (int i = 0; i < product.size(); i++) {
                                 if (product.get(i).design_id.equals("0")) {
-                                    setting = false;
+                                    allDesignsSet = false;
                                     break;
                                 }
                             }
-                            if (!setting) {
+                            if (!allDesignsSet) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 builder.setTitle("温馨提示");
                                 builder.setMessage("还有商品未设置，是否确认结算？");
@@ -321,7 +321,7 @@ public class CartFragment extends BaseFragment {
                 } else {
                     mFrameLayout.setVisibility(View.GONE);
                 }
-                return mContentView;
+                return contentView;
             }
 
             @Override
@@ -387,7 +387,7 @@ public class CartFragment extends BaseFragment {
                 mFrameLayout.removeAllViews();
             }
             mTvEdit.setText("删除");
-            setEdit = false;
+            editing = false;
             mTvEdit.setVisibility(View.GONE);
             PreferenceUtils.edit().putInt("carNumber", 0).apply();
             eventPostCarNumber(0);
@@ -408,7 +408,7 @@ public class CartFragment extends BaseFragment {
         // The app-wide flag forces a full reload that leaves edit mode. The flag is cleared
         // afterwards, so the reload happens once per change.
         if (UIUtils.getContext().isCarNumberChange()) {
-            setEdit = false;
+            editing = false;
             mTvEdit.setText("删除");
             initCart();
             UIUtils.getContext().setCarNumberChange(false);
@@ -416,19 +416,19 @@ public class CartFragment extends BaseFragment {
         // The unread badge is created on the first positive count, updated on later positive
         // counts, and hidden at zero. A negative count matches no branch and leaves the badge
         // unchanged.
-        int intCache = PreferenceUtils.getInt("unreadMeassage", 0);
-        if (mBadge == null && intCache > 0) {
+        int unreadCount = PreferenceUtils.getInt("unreadMeassage", 0);
+        if (mBadge == null && unreadCount > 0) {
             mBadge = new BadgeView(getActivity(), mTvTag);
             mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);
-            mBadge.setText(String.valueOf(intCache));
+            mBadge.setText(String.valueOf(unreadCount));
             mBadge.show();
             mTvTag.setTag(mBadge);
-        } else if (mBadge != null && intCache > 0) {
-            mBadge.setText(String.valueOf(intCache));
+        } else if (mBadge != null && unreadCount > 0) {
+            mBadge.setText(String.valueOf(unreadCount));
             mBadge.show();
-        } else if (mBadge != null && intCache == 0) {
+        } else if (mBadge != null && unreadCount == 0) {
             mBadge.hide();
         }
         // When the cart is empty and a total bar exists, the loading page's contents are swapped
@@ -454,10 +454,10 @@ public class CartFragment extends BaseFragment {
         if (mCartInitAdapter != null) {
             // The adapter is toggled before the flag flips, so both stay in step. If there is no
             // adapter yet, only the label changes.
-            mCartInitAdapter.setEdit(!setEdit);
-            setEdit = !setEdit;
+            mCartInitAdapter.setEdit(!editing);
+            editing = !editing;
         }
-        mTvEdit.setText(setEdit ? "完成" : "删除");
+        mTvEdit.setText(editing ? "完成" : "删除");
     }
 
     /**
@@ -488,7 +488,7 @@ public class CartFragment extends BaseFragment {
                 mFrameLayout.removeAllViews();
             }
             mTvEdit.setText("删除");
-            setEdit = false;
+            editing = false;
             mTvEdit.setVisibility(View.GONE);
         }
     }
