@@ -134,9 +134,9 @@ public class HomeFragment extends BaseFragment {
         String chooseCityId = PreferenceUtils.getString("CHOSE_CITY_id", "310000");
 
         // The search hint is only set when a city list and the init JSON it is read from have been cached.
-        String  CITYLISTXML = PreferenceUtils.getString("CITYLISTXXX", "");
-        if (!TextUtils.isEmpty(CITYLISTXML) && mHomeInitEntity != null){
-            mCityListEntity = GsonUtils.fromJson(CITYLISTXML, CityListEntity.class);
+        String  cityList = PreferenceUtils.getString("CITYLISTXXX", "");
+        if (!TextUtils.isEmpty(cityList) && mHomeInitEntity != null){
+            mCityListEntity = GsonUtils.fromJson(cityList, CityListEntity.class);
             mTvSearch.setText(mHomeInitEntity.data.initsearch);
         }
 
@@ -148,14 +148,14 @@ public class HomeFragment extends BaseFragment {
      * first show, after a city pick, and when the city-change flag is set.
      */
     private void init(String chooseCityId) {
-        DPLoadingPage mLoadingPage = new DPLoadingPage(getActivity()) {
+        DPLoadingPage loadingPage = new DPLoadingPage(getActivity()) {
 
             // Raw home.index response, written by load() and parsed in createLoadedView().
             String homeIndex;
             @Override
             public View createLoadedView() {
                 View v = View.inflate(getActivity(),R.layout.refresh_recyclerview,null);
-                final RefreshRecyclerView mRefreshView = (RefreshRecyclerView) v.findViewById(R.id.id_recyclerview);
+                final RefreshRecyclerView recyclerView = (RefreshRecyclerView) v.findViewById(R.id.id_recyclerview);
 
                 //1.给recyclerview赋值
                 if(!TextUtils.isEmpty(homeIndex)) {
@@ -165,9 +165,9 @@ public class HomeFragment extends BaseFragment {
 
 
                 // The carousel reads the whole data entity and becomes the list header.
-                HomeCarouselHolder mCarouselHolder = new HomeCarouselHolder(getActivity());
-                mCarouselHolder.setData(mHomeDataEntity.data);
-                mCarouselHolder.refreshView();
+                HomeCarouselHolder carouselHolder = new HomeCarouselHolder(getActivity());
+                carouselHolder.setData(mHomeDataEntity.data);
+                carouselHolder.refreshView();
 
                 final HomeAdapter homeAdapter = new HomeAdapter(getActivity(),mHomeDataEntity.data.group);
                 RecyclerViewManager.with(homeAdapter,new LinearLayoutManager(getActivity()))
@@ -176,11 +176,11 @@ public class HomeFragment extends BaseFragment {
                             // Pull-down does not request home.index again. It reruns
                             // ConfigHelper.initAll() and redraws the groups already loaded.
                             ConfigHelper.initAll();
-                            mRefreshView.onRefreshCompleted();  //刷新完成
+                            recyclerView.onRefreshCompleted();  //刷新完成
                             homeAdapter.notifyDataSetChanged();  //刷新数据
                         })
-                        .addHeaderView(mCarouselHolder.getRootView())  //最上面放置轮播数据
-                        .into(mRefreshView, getActivity());         //设置完成
+                        .addHeaderView(carouselHolder.getRootView())  //最上面放置轮播数据
+                        .into(recyclerView, getActivity());         //设置完成
                 return v;
             }
 
@@ -205,10 +205,10 @@ public class HomeFragment extends BaseFragment {
             }
         };
 
-        mLoadingPage.show();
+        loadingPage.show();
         // Clears the old page first so reloading for a new city does not stack pages.
         mLoadPage.removeAllViews();
-        mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED,mLoadingPage);
+        mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED,loadingPage);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment {
     protected void onFragmentShowed() {
         super.onFragmentShowed();
         // Unread count; 0 when unset.
-        int i = PreferenceUtils.getInt("unreadMeassage", 0);
+        int unreadCount = PreferenceUtils.getInt("unreadMeassage", 0);
         // Cleared so that only the BadgeView stored on mTvTag is reused.
         mBadge = null;
         if(mTvTag.getTag()!=null){
@@ -251,19 +251,19 @@ public class HomeFragment extends BaseFragment {
        
         // A count above 0 creates the badge or updates it, and 0 hides an existing badge. A
         // negative count changes nothing.
-        if(mBadge == null && i>0){
+        if(mBadge == null && unreadCount>0){
             mBadge = new BadgeView(getActivity(),mTvTag);
             mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(5);
             mBadge.setTextSize(8);                                   //字体大小
-            mBadge.setText(String.valueOf(i));
+            mBadge.setText(String.valueOf(unreadCount));
             mBadge.show();
             mTvTag.setTag(mBadge);  //把对象存起来不然下次获取不到BadgeView
 
-        }else if(mBadge != null && i>0){
-             mBadge.setText(String.valueOf(i));
+        }else if(mBadge != null && unreadCount>0){
+             mBadge.setText(String.valueOf(unreadCount));
             mBadge.show();
-        }else if (mBadge!=null && i==0){
+        }else if (mBadge!=null && unreadCount==0){
             mBadge.hide();
         }
 
