@@ -143,14 +143,14 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
         // The list lives in its own inflated layout and is attached to
         // mCommonFllayoutHorizontalNumber1 below, not declared in activity_mine.
         final View inflate = View.inflate(getActivity(), R.layout.refresh_recyclerview, null);
-        final RefreshRecyclerView rrv = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
+        final RefreshRecyclerView recyclerView = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
         DPLoadingPage dpLoadingPage = new DPLoadingPage(getActivity()) {
             // Filled by load() and read by createLoadedView() and the click handler; it stays null
             // if the asset could not be read, even though load() still reports SUCCEED.
             List<MineMenuItemEntity> menuList;
 
             @Override public View createLoadedView() {
-                // The adapter is wired into rrv through RecyclerViewManager, so the page itself
+                // The adapter is wired into recyclerView through RecyclerViewManager, so the page itself
                 // returns no view.
                 mMineAdapter = new MineAdapter(getActivity());
                 mMineAdapter.setData(menuList);
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
                             }
                         }
 
-                    }).into(rrv, getActivity());
+                    }).into(recyclerView, getActivity());
 
                 return null;
             }
@@ -365,22 +365,22 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
                 mTvJf.setText(jiFenEntity.data.point);
                 // Only mImg2, mImg3 and mImg4 carry counts; mImg1 and mImg5 never get a badge
                 // here.
-                bingOrderNum(mImg3, jiFenEntity.data.orderCount.waitConfirm);
-                bingOrderNum(mImg2, jiFenEntity.data.orderCount.waitPay);
-                bingOrderNum(mImg4, jiFenEntity.data.orderCount.waitFinish);
+                bindOrderNum(mImg3, jiFenEntity.data.orderCount.waitConfirm);
+                bindOrderNum(mImg2, jiFenEntity.data.orderCount.waitPay);
+                bindOrderNum(mImg4, jiFenEntity.data.orderCount.waitFinish);
             }
         } else {
             tv_name.setVisibility(View.GONE);
             // Zero hides any badge left from a previous login and creates none where there was
             // none.
-            bingOrderNum(mImg2,0);
-            bingOrderNum(mImg3,0);
-            bingOrderNum(mImg4,0);
+            bindOrderNum(mImg2,0);
+            bindOrderNum(mImg3,0);
+            bindOrderNum(mImg4,0);
         }
     }
 
     // The badge for a view is created once and kept in the view's tag
-    private void bingOrderNum(View iv,int badgeCnt) {
+    private void bindOrderNum(View iv,int badgeCnt) {
         // mBadge is scratch state for this call and is reset before the tag is checked.
         mBadge = null;
         if(iv.getTag() != null)
@@ -473,7 +473,7 @@ public class MineFragment extends BaseFragment implements ExtendMediaPicker.OnMe
         File uploadFile = new File(uploadFilePath);
         UploadOptions uploadOptions = new UploadOptions(null, null, false, new UpProgressHandler
             () {
-            @Override public void progress(String s, double v) {
+            @Override public void progress(String key, double percent) {
 
             }
         }, null);
