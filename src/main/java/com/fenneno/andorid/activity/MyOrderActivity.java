@@ -187,7 +187,7 @@ public class MyOrderActivity extends ActionBarActivity {
         @Override
         public Fragment getItem(int position) {
             // Each page fragment gets its tab name and its index.
-            return MyorderlistFragment.newInstace(mTabNames[position], position);
+            return MyorderlistFragment.newInstance(mTabNames[position], position);
         }
 
         @Override

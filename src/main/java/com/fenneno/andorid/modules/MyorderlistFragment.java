@@ -44,7 +44,7 @@ public class MyorderlistFragment extends BaseFragment {
      * system hands back to a fragment it makes anew (after a rotation or a restart) with the no-arg
      * constructor. data starts empty and load() fills it.
      */
-    public static MyorderlistFragment newInstace(String type, int position) {
+    public static MyorderlistFragment newInstance(String type, int position) {
         MyorderlistFragment newFragment = new MyorderlistFragment();
         newFragment.mType = type;
         Bundle arguments = new Bundle();
