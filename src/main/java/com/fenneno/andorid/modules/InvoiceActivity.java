@@ -82,9 +82,8 @@ public class InvoiceActivity extends ActionBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // An emptied field stores the empty title too, so the field can be cleared.
-                UIUtils.getContext().invoiceTitle = str;
+                UIUtils.getContext().invoiceTitle = s.toString();
             }
         });
         mEditTextRemark.addTextChangedListener(new TextWatcher() {
@@ -100,9 +99,8 @@ public class InvoiceActivity extends ActionBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
                 // As with the title, clearing the remark stores the empty remark.
-                UIUtils.getContext().remark = str;
+                UIUtils.getContext().remark = s.toString();
 
             }
         });
@@ -215,10 +213,10 @@ public class InvoiceActivity extends ActionBarActivity {
             }
 
         }
-        String InvoiceTitle = UIUtils.getContext().invoiceTitle;
+        String invoiceTitle = UIUtils.getContext().invoiceTitle;
         // Empty stored values leave the fields as the layout set them.
-        if (!TextUtils.isEmpty(InvoiceTitle)) {
-            mEditTextInvoiceTitle.setText(InvoiceTitle);
+        if (!TextUtils.isEmpty(invoiceTitle)) {
+            mEditTextInvoiceTitle.setText(invoiceTitle);
         }
         String remark = UIUtils.getContext().remark;
         if (!TextUtils.isEmpty(remark)) {
