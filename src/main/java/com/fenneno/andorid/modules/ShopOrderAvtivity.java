@@ -252,14 +252,14 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 	private String uploadFilePath;
 
 	/**
-	 * REQUEST_CODE should be one of REQUEST_CODE1..4. Other codes are ignored in onActivityResult
+	 * requestCode should be one of REQUEST_CODE1..4. Other codes are ignored in onActivityResult
 	 * and send no type.
 	 */
-	public void selectUploadFile(int REQUEST_CODE) {
+	public void selectUploadFile(int requestCode) {
 		final Intent galleryIntent = FileUtils.createGetContentIntent();
 		final Intent intent = Intent.createChooser(galleryIntent, getString(R.string.choose_file));
 		try {
-			startActivityForResult(intent, REQUEST_CODE);
+			startActivityForResult(intent, requestCode);
 		} catch (ActivityNotFoundException ex) {
 		}
 	}
