@@ -223,7 +223,7 @@ public class MainActivity extends ActionBarActivity {
     public void onEventMainThread(ShopCarNumberEntity event) {
         int carNumber = PreferenceUtils.getInt("carNumber", 0);
         if (mBadge == null && carNumber > 0) {
-            mBadge = new com.fenneno.andorid.view.BadgeView(this, tvCatNumber);
+            mBadge = new BadgeView(this, tvCatNumber);
             mBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             mBadge.setBadgeMargin(20);
             mBadge.setTextSize(8);
