@@ -76,9 +76,9 @@ public class ShopWorksActivity extends ActionBarActivity {
             mHomeInitEntity = GsonUtils.fromJson(home_init_crash, HomeInitEntity.class);
         }
 
-        TextAction mTextAction = new com.telrilor.lyfframework.views.action.TextAction(this, "帮助");
+        TextAction helpAction = new TextAction(this, "帮助");
 
-        mTextAction.getView().setOnClickListener(new View.OnClickListener() {
+        helpAction.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No cached home data means there is no help page to open
@@ -91,8 +91,8 @@ public class ShopWorksActivity extends ActionBarActivity {
                 startActivity(intent);
             }
         });
-        mTextAction.setHorizontalRule(1);
-        getActionTitleBar().setActionBarAction(mTextAction);
+        helpAction.setHorizontalRule(1);
+        getActionTitleBar().setActionBarAction(helpAction);
 
         // Registration is needed for onEventMainThread to receive CartEvnet posts, including the
         // ones this screen posts itself. It ends in onDestroy.
@@ -108,9 +108,9 @@ public class ShopWorksActivity extends ActionBarActivity {
             public View createLoadedView() {
                 View inflate = View.inflate(ShopWorksActivity.this, R.layout.refresh_recyclerview, null);
 
-                RefreshRecyclerView mRefresh = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
+                RefreshRecyclerView recyclerView = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
 
-                mRefresh.setBackgroundColor(UIUtils.getColor(R.color.C474543));
+                recyclerView.setBackgroundColor(UIUtils.getColor(R.color.C474543));
 
 
 
@@ -191,7 +191,7 @@ public class ShopWorksActivity extends ActionBarActivity {
 
                             }
                         })
-                        .into(mRefresh, ShopWorksActivity.this);
+                        .into(recyclerView, ShopWorksActivity.this);
                 return inflate;
             }
 

@@ -24,10 +24,10 @@ public class UploadWorkActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_work);
         ButterKnife.bind(this);
-        ImageAction mTextAction = new ImageAction(this,R.mipmap.img_yulan);
+        ImageAction previewAction = new ImageAction(this,R.mipmap.img_yulan);
 
-        mTextAction.setHorizontalRule(1);
-        getActionTitleBar().setActionBarAction(mTextAction);
+        previewAction.setHorizontalRule(1);
+        getActionTitleBar().setActionBarAction(previewAction);
     }
 
     /**
