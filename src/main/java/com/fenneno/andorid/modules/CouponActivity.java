@@ -49,7 +49,7 @@ public class CouponActivity extends ActionBarActivity {
         // response is empty.
         data = new ArrayList<>();   //list初始化
         ButterKnife.bind(this);  //注解绑定页面
-        DPLoadingPage mLoadingPage = new DPLoadingPage(this) {
+        DPLoadingPage loadingPage = new DPLoadingPage(this) {
             // Carries the raw response from load() to createLoadedView().
             String couponList;
 
@@ -63,7 +63,7 @@ public class CouponActivity extends ActionBarActivity {
                     data.addAll(mCoupanEntity.data);
                 }
                 View view  = View.inflate(CouponActivity.this,R.layout.refresh_recyclerview,null);
-                RefreshRecyclerView mRefresh = (RefreshRecyclerView) view.findViewById(R.id.id_recyclerview);
+                RefreshRecyclerView recyclerView = (RefreshRecyclerView) view.findViewById(R.id.id_recyclerview);
                 // Final so the pull-down callback can notify it after data is refilled.
                 final CouponItemAdapter couponItemAdapter = new CouponItemAdapter(CouponActivity.this,data);
                 RecyclerViewManager.with(couponItemAdapter,new LinearLayoutManager(CouponActivity.this))
@@ -81,14 +81,14 @@ public class CouponActivity extends ActionBarActivity {
                                         data.clear();
                                         data.addAll(mCoupanEntity.data);
                                         couponItemAdapter.notifyDataSetChanged();  //刷新数据
-                                        mRefresh.onRefreshCompleted();  //刷新完成
+                                        recyclerView.onRefreshCompleted();  //刷新完成
                                         return null;
                                     }
 
                                     @Override
                                     public void error() {
                                         // Any reload without data ends the refresh too.
-                                        mRefresh.onRefreshCompleted();
+                                        recyclerView.onRefreshCompleted();
                                     }
 
                                     @Override
@@ -119,7 +119,7 @@ public class CouponActivity extends ActionBarActivity {
 
                             }
                         })
-                       .into(mRefresh,CouponActivity.this);
+                       .into(recyclerView,CouponActivity.this);
 
                 return view;
             }
@@ -146,9 +146,9 @@ public class CouponActivity extends ActionBarActivity {
             }
         };
 
-        mLoadingPage.show();                      //显示页面
+        loadingPage.show();                      //显示页面
         // Uses mLoadPage, so it must come after ButterKnife.bind above.
-        mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED,mLoadingPage); //填充页面
+        mLoadPage.showPage(LoadingPage.LoadResult.SUCCEED,loadingPage); //填充页面
     }
 
     @Override

@@ -59,9 +59,9 @@ public class WorksActivity extends ActionBarActivity {
             public View createLoadedView() {
                 View inflate = View.inflate(WorksActivity.this, R.layout.refresh_recyclerview, null);
 
-                final RefreshRecyclerView mRefresh = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
+                final RefreshRecyclerView recyclerView = (RefreshRecyclerView) inflate.findViewById(R.id.id_recyclerview);
 
-                mRefresh.setBackgroundColor(UIUtils.getColor(R.color.C474543));
+                recyclerView.setBackgroundColor(UIUtils.getColor(R.color.C474543));
 
 
 
@@ -95,7 +95,7 @@ public class WorksActivity extends ActionBarActivity {
                                         @Override
                                         public View createLoadedView() {
 
-                                            mRefresh.onRefreshCompleted();
+                                            recyclerView.onRefreshCompleted();
                                             data.clear();
                                             data.addAll(mWorksEntity.data);
                                             worksItemAdapter.notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class WorksActivity extends ActionBarActivity {
 
                                         @Override
                                         public void error() {
-                                            mRefresh.onRefreshCompleted();
+                                            recyclerView.onRefreshCompleted();
                                         }
 
                                         @Override
@@ -141,7 +141,7 @@ public class WorksActivity extends ActionBarActivity {
 
 
                         })
-                        .into(mRefresh, WorksActivity.this);
+                        .into(recyclerView, WorksActivity.this);
                 return inflate;
             }
 
