@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Order confirmation screen with two pager pages, one per buyer type. The third tab submits the
- * order, and the REQUEST_CODE constants drive certificate file picking and upload.
+ * order, and the REQUEST_ constants drive certificate file picking and upload.
  */
 public class ShopOrderAvtivity extends ActionBarActivity {
 	@Bind(R.id.common_viewpager)
@@ -238,13 +238,13 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 	}
 
 	/**营业执照上传*/
-	public static final int REQUEST_CODE1 = 7090;
+	public static final int REQUEST_BUSINESS_LICENCE = 7090;
 	/**组织机构码上传*/
-	public static final int REQUEST_CODE2 = 8090;
+	public static final int REQUEST_ORGANIZATION_CODE = 8090;
 	/**税务登记上传*/
-	public static final int REQUEST_CODE3 = 9090;
+	public static final int REQUEST_TAX_CERTIFICATE = 9090;
 	/**三证合一上传*/
-	public static final int REQUEST_CODE4 = 9099;
+	public static final int REQUEST_CREDIT_CODE = 9099;
 	/**
 	 * Holds the last picked file. upload() reads it only after the token request returns, so a
 	 * later pick changes which file is sent.
@@ -252,7 +252,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 	private String uploadFilePath;
 
 	/**
-	 * requestCode should be one of REQUEST_CODE1..4. Other codes are ignored in onActivityResult
+	 * requestCode should be one of the four REQUEST_ codes. Other codes are ignored in onActivityResult
 	 * and send no type.
 	 */
 	public void selectUploadFile(int requestCode) {
@@ -270,7 +270,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 		// Each case acts only on RESULT_OK with non-null data. It stores the path, then starts the
 		// token request. Cases 2 and 4 also toast the path.
 		switch (requestCode) {
-			case REQUEST_CODE1:
+			case REQUEST_BUSINESS_LICENCE:
 				if (resultCode == RESULT_OK) {
 					if (data == null) {
 						break;
@@ -279,12 +279,12 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 					try {
 						String path = FileUtils.getPath(this, uri);
 						uploadFilePath = path;
-						uploadFile(path,REQUEST_CODE1);
+						uploadFile(path,REQUEST_BUSINESS_LICENCE);
 					} catch (Exception e) {
 					}
 				}
 				break;
-			case REQUEST_CODE2:
+			case REQUEST_ORGANIZATION_CODE:
 				if (resultCode == RESULT_OK) {
 					if (data == null) {
 						break;
@@ -293,13 +293,13 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 					try {
 						String path = FileUtils.getPath(this, uri);
 						uploadFilePath = path;
-						uploadFile(path,REQUEST_CODE2);
+						uploadFile(path,REQUEST_ORGANIZATION_CODE);
 						UIUtils.showToastSafe(path);
 					} catch (Exception e) {
 					}
 				}
 				break;
-			case REQUEST_CODE3:
+			case REQUEST_TAX_CERTIFICATE:
 				if (resultCode == RESULT_OK) {
 					if (data == null) {
 						break;
@@ -308,12 +308,12 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 					try {
 						String path = FileUtils.getPath(this, uri);
 						uploadFilePath = path;
-						uploadFile(path,REQUEST_CODE3);
+						uploadFile(path,REQUEST_TAX_CERTIFICATE);
 					} catch (Exception e) {
 					}
 				}
 				break;
-			case REQUEST_CODE4:
+			case REQUEST_CREDIT_CODE:
 				if (resultCode == RESULT_OK) {
 					if (data == null) {
 						break;
@@ -322,7 +322,7 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 					try {
 						String path = FileUtils.getPath(this, uri);
 						uploadFilePath = path;
-						uploadFile(path,REQUEST_CODE4);
+						uploadFile(path,REQUEST_CREDIT_CODE);
 						UIUtils.showToastSafe(path);
 					} catch (Exception e) {
 					}
@@ -353,13 +353,13 @@ public class ShopOrderAvtivity extends ActionBarActivity {
 					StringProtocol protocol = new StringProtocol(ShopOrderAvtivity.this);
 					HashMap<String, String> params = protocol.getMap();
 					params.put(PrefrenceKey.method,"upload.gettoken");
-					if (requestCode == REQUEST_CODE1){
+					if (requestCode == REQUEST_BUSINESS_LICENCE){
 						params.put("type","businessLicence");
-					}else if (requestCode == REQUEST_CODE2){
+					}else if (requestCode == REQUEST_ORGANIZATION_CODE){
 						params.put("type","organizationCode");
-					}else if (requestCode == REQUEST_CODE3){
+					}else if (requestCode == REQUEST_TAX_CERTIFICATE){
 						params.put("type","taxCertificate");
-					}else if (requestCode == REQUEST_CODE4){
+					}else if (requestCode == REQUEST_CREDIT_CODE){
 						params.put("type","creditCode");
 					}
 					// Both fields receive the full local path.

@@ -411,21 +411,21 @@ public class OrderCompanyHolder extends BaseHolder<OrderEntity> {
      */
     @OnClick(R.id.tv_load1)
     public void load1() {
-        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE1);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_BUSINESS_LICENCE);
     }
 
     @OnClick(R.id.tv_load2)
     public void load2() {
-        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE2);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_ORGANIZATION_CODE);
     }
 
     @OnClick(R.id.tv_load3)
     public void load3() {
-        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE3);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_TAX_CERTIFICATE);
     }
 
     @OnClick(R.id.tv_load4)
     public void load4() {
-        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CODE4);
+        activity.selectUploadFile(ShopOrderAvtivity.REQUEST_CREDIT_CODE);
     }
 }
