@@ -69,7 +69,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
     /**
      * Request code for the file chooser. onActivityResult only handles a result with this code.
      */
-    public static final int REQUEST_CODE1 = 7090;
+    public static final int REQUEST_CHOOSE_FILE = 7090;
     //添加圖片
     private String uploadFilePath;//文件路径
     /**
@@ -161,7 +161,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
 
     @OnClick(R.id.rl_photo)
     public void updata() {
-        selectUploadFile(REQUEST_CODE1);
+        selectUploadFile(REQUEST_CHOOSE_FILE);
     }
 
     /**
@@ -181,7 +181,7 @@ public class MoudleWorkActivity extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case REQUEST_CODE1:
+            case REQUEST_CHOOSE_FILE:
                 // Only a successful result that carries data is used. If path resolution throws,
                 // the earlier uploadFilePath and preview stay as they were.
                 if (resultCode == RESULT_OK && data != null) {
