@@ -202,10 +202,10 @@ public class CategoryMapFragment extends BaseFragment {
 
     /**
      * Loads the product list for one category filter and shows it as a list or a map. load() runs
-     * first and keeps the raw JSON in load, and createLoadedView() parses it.
+     * first and keeps the raw JSON in json, and createLoadedView() parses it.
      */
     static class ProductListPage extends DPLoadingPage {
-        String load;
+        String json;
 
         final CategoryMapFragment fragment;
 
@@ -230,8 +230,8 @@ public class CategoryMapFragment extends BaseFragment {
         public View createLoadedView() {
             // When the response was empty, fragment.data keeps its previous contents and mCategoryEntity
             // is not reassigned here.
-            if (!TextUtils.isEmpty(this.load)) {
-                fragment.mCategoryEntity = GsonUtils.fromJson(this.load, CategoryEntity.class);
+            if (!TextUtils.isEmpty(this.json)) {
+                fragment.mCategoryEntity = GsonUtils.fromJson(this.json, CategoryEntity.class);
                 // An empty result shows the EMPTY page here but still builds the adapter below. The same
                 // check picks the page again at the end.
                 if (fragment.mCategoryEntity.data.size() == 0) {
@@ -352,10 +352,10 @@ public class CategoryMapFragment extends BaseFragment {
             hashMap.put("orderby", this.orderby);
             hashMap.put("pno", "0");
             hashMap.put("psize", "2147483647");
-            this.load = stringProtocol.load("product.list", hashMap);
+            this.json = stringProtocol.load("product.list", hashMap);
             // Any non-empty body counts as success. Parsing and the empty-list check happen in
             // createLoadedView().
-            if (!TextUtils.isEmpty(this.load))
+            if (!TextUtils.isEmpty(this.json))
                 return DPLoadingPage.LoadResult.SUCCEED; 
             UIUtils.showToastSafe("暂无数据");
             return DPLoadingPage.LoadResult.EMPTY;
