@@ -91,7 +91,7 @@ public class WorksActivity extends ActionBarActivity {
                                     // ends the refresh spinner and refills and redraws the list on
                                     // the main thread, returning no view; a failed load ends the
                                     // spinner in error().
-                                    final DPLoadingPage dpLoadingPage1 = new DPLoadingPage(WorksActivity.this) {
+                                    final DPLoadingPage refreshPage = new DPLoadingPage(WorksActivity.this) {
                                         @Override
                                         public View createLoadedView() {
 
@@ -134,7 +134,7 @@ public class WorksActivity extends ActionBarActivity {
                                         }
                                     };
 
-                                    dpLoadingPage1.show();
+                                    refreshPage.show();
 
 
 
